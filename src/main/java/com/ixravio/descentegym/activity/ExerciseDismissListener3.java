@@ -1,0 +1,29 @@
+package com.ixravio.descentegym.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * After the dialog closes, a program with a plan id shares the exercise finish, and one without
+ * shares the program finish.
+ */
+class ExerciseDismissListener3 implements DialogInterface.OnDismissListener
+{
+    final ExerciseMessageHandler holder;
+
+    ExerciseDismissListener3(ExerciseMessageHandler holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (holder.activity.program.getPlanId() != null)
+        {
+            holder.activity.shareExerciseFinish();
+        }
+        else
+        {
+            holder.activity.shareProgramFinish();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixravio.descentegym.activity;
+
+import com.ixravio.descentegym.adapter.FeedListAdapter;
+
+class FeedLikeListener implements FeedListAdapter.OnLikeClickListener {
+
+	final FeedActivity activity;
+
+	FeedLikeListener(final FeedActivity feedActivity) {
+		activity = feedActivity;
+	}
+
+	@Override
+	public void onLikeClick(int position) {
+		if (activity.feedList.get(position).isLike()) {
+			activity.apiRequest.RequestCancelLikeFeed(activity.feedList.get(position).getFeed_id());
+		} else {
+			activity.apiRequest.RequestLikeFeed(activity.feedList.get(position).getFeed_id());
+		}
+		activity.progressDialog.show();
+	}
+}

@@ -1,0 +1,16 @@
+package com.ixravio.descentegym.activity;
+
+import android.view.View;
+
+class LevelTestClickListener2 implements View.OnClickListener {
+    final LevelTestActivity activity;
+
+    LevelTestClickListener2(LevelTestActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Delegates the click to the activity's exerciseCallback toggle.
+        this.activity.exerciseCallback.toggle();
+    }
+}

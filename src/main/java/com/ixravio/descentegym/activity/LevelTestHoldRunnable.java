@@ -1,0 +1,23 @@
+package com.ixravio.descentegym.activity;
+
+import com.ixravio.descentegym.audio.BackgroundMusic;
+
+/**
+ * Posted one second after a press begins in LevelTestTouchListener. It plays
+ * BackgroundMusic.BGM[15].
+ */
+class LevelTestHoldRunnable implements Runnable
+{
+	final LevelTestTouchListener owner;
+
+	LevelTestHoldRunnable( LevelTestTouchListener owner_ )
+	{
+		owner = owner_;
+	}
+
+	@Override
+	public void run()
+	{
+		BackgroundMusic.getInstance().play( BackgroundMusic.BGM[15] );
+	}
+}

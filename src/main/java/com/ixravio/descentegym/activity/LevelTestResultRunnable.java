@@ -1,0 +1,18 @@
+package com.ixravio.descentegym.activity;
+
+import com.ixravio.descentegym.sound.BackgroundMusic;
+
+class LevelTestResultRunnable implements Runnable{
+	
+	final LevelTestResultActivity activity;
+	
+	LevelTestResultRunnable(final LevelTestResultActivity levelTestResultActivity){
+		activity = levelTestResultActivity;
+	}
+
+	@Override
+	public void run() {
+		BackgroundMusic.getInstance().play(BackgroundMusic.sounds[23]);
+	}
+
+}

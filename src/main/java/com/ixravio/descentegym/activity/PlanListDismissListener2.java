@@ -1,0 +1,17 @@
+package com.ixravio.descentegym.activity;
+
+import android.view.View;
+
+class PlanListDismissListener2 implements View.OnClickListener {
+    final PlanListActivity activity;
+
+    PlanListDismissListener2(PlanListActivity planListActivity) {
+        this.activity = planListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // startDialog must already exist when this click arrives.
+        this.activity.startDialog.dismiss();
+    }
+}

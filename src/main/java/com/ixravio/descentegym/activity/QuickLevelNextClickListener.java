@@ -1,0 +1,33 @@
+package com.ixravio.descentegym.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes the next button to the quick level test screen.
+ */
+class QuickLevelNextClickListener extends DebouncingOnClickListener {
+
+    //region ------------------------------------------------------------------------ fields
+    private final QuickLevelTestActivity_ViewBinding binding;
+    private final QuickLevelTestActivity activity;
+    //endregion --------------------------------------------------------------- fields
+
+    //region -------------------------------------------------------------------- constructors
+    QuickLevelNextClickListener(final QuickLevelTestActivity_ViewBinding binding, final QuickLevelTestActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+    //endregion ----------------------------------------------------------- constructors
+
+
+
+    @Override
+    public void doClick(View view) {
+        // The debouncing base class ignores clicks until the main thread re-enables it, so a
+        // double tap calls onClickNext once.
+        activity.onClickNext();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixravio.descentegym.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards check changes to QuickLevelTestActivity.onCheckChange4. The binding is kept but never
+ * read here.
+ */
+class QuickLevelTestCheck4Listener implements
+    CompoundButton.OnCheckedChangeListener {
+  final QuickLevelTestActivity_ViewBinding binding;
+  final QuickLevelTestActivity activity;
+
+  QuickLevelTestCheck4Listener(QuickLevelTestActivity_ViewBinding binding,
+      QuickLevelTestActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void onCheckedChanged(CompoundButton buttonView,
+      boolean isChecked) {
+    activity.onCheckChange4(buttonView, isChecked);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixravio.descentegym.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the splash activity whichever dialog button was pressed.
+ */
+class SplashFinishSecondListener implements DialogInterface.OnClickListener
+{
+    final SplashActivity splashActivity;
+
+    SplashFinishSecondListener(SplashActivity act)
+    {
+        splashActivity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        splashActivity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixravio.descentegym.popup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound to position_check_3. The option is chosen from the clicked view's id, not from this class.
+ */
+class PositionCheckListener3 extends DebouncingOnClickListener {
+  final SearchFilterPopup_ViewBinding binding;
+  final SearchFilterPopup popup;
+
+  PositionCheckListener3(SearchFilterPopup_ViewBinding binding, SearchFilterPopup popup) {
+    super();
+    this.binding = binding;
+    this.popup = popup;
+  }
+
+  @Override
+  public void doClick(View view) {
+    popup.onClickCheckPostion(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ixravio.descentegym.popup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound to tools_check_1. After the debouncing base passes the click, onClickCheckTools selects
+ * the option by view id.
+ */
+class ToolsCheckListener1 extends DebouncingOnClickListener {
+  final SearchFilterPopup_ViewBinding binding;
+  final SearchFilterPopup popup;
+
+  ToolsCheckListener1(SearchFilterPopup_ViewBinding binding, SearchFilterPopup popup) {
+    super();
+    this.binding = binding;
+    this.popup = popup;
+  }
+
+  @Override
+  public void doClick(View view) {
+    popup.onClickCheckTools(view);
+  }
+}

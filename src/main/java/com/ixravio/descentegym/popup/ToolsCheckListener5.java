@@ -1,0 +1,24 @@
+package com.ixravio.descentegym.popup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound to tools_check_5. The option is chosen from the clicked view's id, not from this class.
+ */
+class ToolsCheckListener5 extends DebouncingOnClickListener {
+  final SearchFilterPopup_ViewBinding binding;
+  final SearchFilterPopup popup;
+
+  ToolsCheckListener5(SearchFilterPopup_ViewBinding binding, SearchFilterPopup popup) {
+    super();
+    this.binding = binding;
+    this.popup = popup;
+  }
+
+  @Override
+  public void doClick(View view) {
+    popup.onClickCheckTools(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.ixravio.descentegym.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.ixravio.descentegym.util.FontManager;
+
+/**
+ * Light typeface with no font padding, so the text hugs its bounds. Inflation constructor only.
+ */
+public class TextViewKoPubLight extends TextView {
+    public TextViewKoPubLight(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        
+        this.setTypeface(FontManager.getLightTypeface(context));
+	    this.setIncludeFontPadding(false);
+    }
+}
