@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 import com.crashlytics.android.Crashlytics;
 import com.ixravio.descentegym.manager.FileStore;
 import com.ixravio.descentegym.adapter.KakaoSdkAdapter;
-import com.ixravio.descentegym.audio.BackgroundMusic;
+import com.ixravio.descentegym.sound.BackgroundMusic;
 import com.ixravio.descentegym.util.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kakao.auth.KakaoSDK;

@@ -35,6 +35,10 @@ public class Logger2 {
         }
     }
 	
+	public static void d(String tag, String msg) {
+		debug(tag, msg);
+	}
+	
 	public static void checkPoint(String tag, String msg) {
 		if (level <= 4) {
 			// Check points omit the tag and version prefix.

@@ -121,7 +121,7 @@ public class MraidView extends WebView {
                 try {
                     String[] keyAndValue = paramString.split("=");
                     String key = URLDecoder.decode(keyAndValue[0], "UTF-8");
-                    String value = URLDecoder.decode(keyAndValue[1], "UTF-8");
+                    String value = keyAndValue.length > 1 ? URLDecoder.decode(keyAndValue[1], "UTF-8") : "";
                     blockedParams.put(key, value);
                 } catch (UnsupportedEncodingException e) {}
 
@@ -163,14 +163,12 @@ public class MraidView extends WebView {
         String altUrl = params.get("altUrl");
 
         String resultUrl = null;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent intent = browsableIntent(url);
 
-        if (!IntentUtils.canResolveIntent(getContext(), intent)) {
+        if (intent == null || !IntentUtils.canResolveIntent(getContext(), intent)) {
             Logger2.info("web_MraidView", "canOpenUrl(" + url + ") is not OK");
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(altUrl));
-            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            if (!IntentUtils.canResolveIntent(getContext(), intent)) {
+            intent = browsableIntent(altUrl);
+            if (intent == null || !IntentUtils.canResolveIntent(getContext(), intent)) {
                 Logger2.info("web_MraidView", "canOpenUrl(" + altUrl + ") is not OK");
                 intent = null;
             } else {
@@ -187,6 +185,16 @@ public class MraidView extends WebView {
 
         post(new StartActivityTask(this, intent));
         postTrackAsk(params);
+    }
+
+    // A missing url (or altUrl) counts as one that cannot be opened.
+    private static Intent browsableIntent(String url) {
+        if (url == null) {
+            return null;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        return intent;
     }
 
     private void handleOpenVideo(QueryParams params) {
@@ -343,8 +351,9 @@ public class MraidView extends WebView {
                 String key = null;
                 String value = null;
                 try {
-                    key = URLDecoder.decode(param.substring(0, pos), "UTF-8");
-                    value = URLDecoder.decode(param.substring(pos + 1), "UTF-8");
+                    // A part without '=' is a key with an empty value.
+                    key = URLDecoder.decode(pos < 0 ? param : param.substring(0, pos), "UTF-8");
+                    value = pos < 0 ? "" : URLDecoder.decode(param.substring(pos + 1), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     ErrorReporter.report(e);
                     continue;

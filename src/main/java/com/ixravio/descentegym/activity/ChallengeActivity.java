@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixravio.descentegym.R;
-import com.ixravio.descentegym.media.VideoMediaController;
+import com.ixravio.descentegym.widget.VideoMediaController;
 import com.ixravio.descentegym.network.RequestFeed;
 import com.ixravio.descentegym.util.ServerUrlRewriter;
 import com.ixravio.descentegym.view.ProfileMenu;

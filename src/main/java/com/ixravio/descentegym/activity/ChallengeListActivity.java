@@ -487,7 +487,7 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 		switch (v.getId()) {
 		
 		case R.id.ib_menu:
-			overlayPanel.toggle();
+			overlayPanel.refreshProfile();
 			break;
 			
 		case R.id.tv_title:
@@ -535,7 +535,7 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 				Intent intent = new Intent(this, VideoActivity.class);
 				intent.putExtra("URI_TAG", listVo.getBody().getStretching_url());
 				startActivity(intent);
-				tracker.send(new HitBuilders.EventBuilder().setCategory(getString(R.string.ga_category_3))
+				tracker.trackSelectContent(new HitBuilders.EventBuilder().setCategory(getString(R.string.ga_category_3))
 						.setAction(getString(R.string.ga_action_challenge_2))
 						.build());
 			}
@@ -557,7 +557,7 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 				Intent intent = new Intent(this, VideoActivity.class);
 				intent.putExtra("URI_TAG", listVo.getBody().getWarming_up_url());				
 				startActivity(intent);
-				tracker.send(new HitBuilders.EventBuilder().setCategory(getString(R.string.ga_category_3))
+				tracker.trackSelectContent(new HitBuilders.EventBuilder().setCategory(getString(R.string.ga_category_3))
 						.setAction(getString(R.string.ga_action_challenge_1))
 						.build());
 			}

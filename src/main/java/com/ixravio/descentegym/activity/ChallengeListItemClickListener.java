@@ -35,7 +35,7 @@ class ChallengeListItemClickListener implements AdapterView.OnItemClickListener 
             activity.startActivityForResult(intent, 1002);
 
             // The analytics event is sent only when the video screen was started.
-            activity.tracker.send(new HitBuilders.EventBuilder()
+            activity.tracker.trackSelectContent(new HitBuilders.EventBuilder()
                 .setCategory(activity.getString(R.string.ga_category_4))
                 .setAction(activity.getString(R.string.ga_action_video_5))
                 .setLabel(items.get(position).getTitle())

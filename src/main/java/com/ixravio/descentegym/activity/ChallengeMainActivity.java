@@ -54,7 +54,7 @@ public class ChallengeMainActivity extends BaseActivity implements OnClickListen
 		switch (v.getId()) {
 		
 		case R.id.ib_menu:
-			overlayPanel.toggle();
+			overlayPanel.refreshProfile();
 			// The menu toggles and returns, so it never reaches the launch step.
 			return;
 			

@@ -1,6 +1,6 @@
 package com.ixravio.descentegym.activity;
 
-import com.ixravio.descentegym.media.VideoMediaController;
+import com.ixravio.descentegym.widget.VideoMediaController;
 
 /**
  * Connects the controller to the challenge VideoView; playback calls go straight to videoView.

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 					new ChangePasswordDismissListener(this), null);
 		}
 		if (text != null)
-			messageDialog.setMessage(text);
+			messageDialog.setContent(text);
 		messageDialog.show();
 	}
 	

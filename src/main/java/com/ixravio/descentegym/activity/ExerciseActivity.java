@@ -120,7 +120,7 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
     
     /* Show accumulated exercise time
        * param: elapsedMs - Playback time in ms  */
-    private void showElapsedTime(long elapsedMs) {
+    void showElapsedTime(long elapsedMs) {
         // Elapsed time is shown through Date, so minutes wrap at one hour: 3725000 ms shows
         // "02:05". The default time zone applies, so zones with a non-whole-hour offset shift the
         // minutes.
@@ -257,7 +257,7 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
 
         // Example: index 3 with a 120 px item width scrolls to 360.
         width = (int)getResources().getDimension(R.dimen.exercise_item_width);
-        horizontalList.scrollToOffset(index * width);
+        horizontalList.scrollTo(index * width);
     }
 
     /* Display count down timer, stop at zero
@@ -453,14 +453,14 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
             else {
                 view = (View)viewPager.findViewWithTag("View_" + viewPager.getCurrentItem());
                 this.exercisePagerAdapter.showFinishState(view, currentIndex);
-                if(this.exercises.get(0).getSet_group().equals("0")) this.exerciseListener.onMovieNext();
-                else this.exerciseListener.onMovieFinish();
+                if(this.exercises.get(0).getSet_group().equals("0")) this.exerciseListener.onNext();
+                else this.exerciseListener.onComplete();
             }
         } else {
             this.selectExercise(currentIndex);
             this.viewPager.setCurrentItem(currentIndex + 1);
             // The next step starts by itself only when auto-play is selected.
-            if(this.autoPlayToggle.isSelected()) this.exerciseListener.onStepAdvance();
+            if(this.autoPlayToggle.isSelected()) this.exerciseListener.onAction();
         }
     }
 

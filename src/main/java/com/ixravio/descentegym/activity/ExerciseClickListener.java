@@ -10,7 +10,7 @@ class ExerciseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Delegates the click to the activity's exerciseListener toggle.
-        this.activity.exerciseListener.toggle();
+        // Delegates the click to the activity's exerciseListener onAction.
+        this.activity.exerciseListener.onAction();
     }
 }

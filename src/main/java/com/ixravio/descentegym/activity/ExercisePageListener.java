@@ -27,7 +27,7 @@ class ExercisePageListener implements ViewPager.OnPageChangeListener {
         // Page 0 is the start page, so exercise pages map to index position - 1.
         if ( position == 0 ) {
             // 시작 페이지
-            activity.exerciseListener.stop();
+            activity.exerciseListener.onNext();
             activity.startButton.setVisibility( View.VISIBLE );
         } else {
             activity.timerLayer.setVisibility( View.VISIBLE );
@@ -37,7 +37,7 @@ class ExercisePageListener implements ViewPager.OnPageChangeListener {
                 activity.handler.sendEmptyMessageDelayed( 102, 1000 );
             } else {
                 activity.showPlayButton();
-                activity.exerciseListener.start();
+                activity.exerciseListener.onStart();
                 activity.startButton.setVisibility( View.VISIBLE );
             }
             TextView totalPercent = activity.totalPercent;

@@ -48,7 +48,7 @@ class ExerciseStepListener implements ExerciseListener
                     activity.requestFeed.SetProgramHistory(activity.program.getProgram_id(), "2");
 
                     // GA event 전송
-                    activity.tracker.send(new HitBuilders.EventBuilder()
+                    activity.tracker.trackSelectContent(new HitBuilders.EventBuilder()
                                                .setCategory(activity.getString(R.string.ga_category_2))
                                                .setAction(activity.getString(R.string.ga_action_plan))
                                                .build());
@@ -61,7 +61,7 @@ class ExerciseStepListener implements ExerciseListener
                 }
 
                 // GA event 전송
-                activity.tracker.send(new HitBuilders.EventBuilder()
+                activity.tracker.trackSelectContent(new HitBuilders.EventBuilder()
                                            .setCategory(activity.getString(R.string.ga_category_1))
                                            .setAction(activity.getString(R.string.ga_action_program_3))
                                            .setLabel(activity.program.getTitle())

@@ -38,7 +38,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 				source.activity.profileImageUrl = object.getJSONObject("picture").getJSONObject("data").getString("url");
 			}
 
-			if (source.activity.isValidUserId(source.activity.email)) {
+			if (source.activity.isEmailValid(source.activity.email)) {
 				source.activity.apiRequest.RequestLogin("" + source.activity.loginType, source.activity.email, "");
 				source.activity.progressDialog.show();
 

@@ -107,7 +107,7 @@ class FacebookSignupHandler extends Handler {
             // level-test intro, and any other value opens MainActivity.
             case 103:
                 this.activity.finish();
-                this.activity.onLoginFinished();
+                this.activity.finishAll();
                 if (LoginManager2.getInstance().loadLogin(activity).getBody().getTraining_level().equals("0")) {
                     activity.startActivity(new Intent(activity, LevelTestIntroActivity.class));
                 } else {

@@ -56,7 +56,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	FeedGridAdapter gridAdapter;
 
 	RequestFeed requestFeed;
-	List<FeedVo> feeds = new ArrayList<FeedVo>();
+	List<FeedVo> feedList = new ArrayList<FeedVo>();
 
 	LoadingDialog loadingDialog;
 
@@ -64,45 +64,14 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	SwipeRefreshLayout gridRefresh;
 
 	boolean isLoading = false;
+	boolean reachedEnd;
+	int deleteFeedId = -1;
+	int scrollState;
 	boolean needsReload = false;
 	int checkedIndex = -1;
 	int pendingIndex = -1;
 	private String feedType;
 	private String[] feedMenuItems;
-
-	/**
-	 * Both the list and the grid use this listener, so scrolling either one moves the title
-	 * background and the floating tab bar, and can trigger paging.
-	 */
-	AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-		}
-
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-			updateTitleAlpha(view, firstVisibleItem);
-
-			updateTopMenuPosition(view);
-
-			// Paging waits while isLoading is true. requestFeedList clears the flag, so a fresh
-			// load always allows paging again.
-			if (isLoading == false) {
-				// 화면하단에 도달했는지 체크하는 부분
-				if (totalItemCount > 0) {
-					// Example: first visible 20 plus 10 visible gives 30; with 30 items in total
-					// that is not below the total, so the end is reached and the next page is
-					// requested.
-					int lastInScreen = firstVisibleItem + visibleItemCount;
-					if (lastInScreen < totalItemCount) {
-						return;
-					}
-
-					loadMoreFeeds();
-				}
-			}
-		}
-	};
 
 	/**
 	 * Tab indexes 0 to 4 map to the matching tab view, and the feed type sent equals the index.
@@ -161,7 +130,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	 * menu. Until then it follows the header from 195dp down and never rises above the menu
 	 * height.
 	 */
-	private void updateTopMenuPosition(AbsListView view) {
+	void updateTopMenuPosition(AbsListView view) {
 		if ((listRefresh.getVisibility() == View.VISIBLE && view.getFirstVisiblePosition() > 0) || (gridRefresh.getVisibility() == View.VISIBLE && gridView.getFirstVisiblePosition() > 0)) {
 			topMenuLayout.setTranslationY(menuLayout.getHeight());
 		} else {
@@ -182,7 +151,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	 * Fades the title background in over the first 300px of scrolling, and only while the first
 	 * row is still on screen.
 	 */
-	final void updateTitleAlpha(AbsListView view, int firstVisibleItem) {
+	final void updateScrollPosition(AbsListView view, int firstVisibleItem) {
 		if (view != null && view.getChildCount() > 0) {
 			if (firstVisibleItem == 0) {
 				// Example: a first child top of -150 gives 150/300 = 0.5, so the background alpha
@@ -224,7 +193,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	 * Requests only the first missing cached piece, in order plans, programs, challenges. The feed
 	 * is requested here only when all three are already cached.
 	 */
-	final void loadRequiredData() {
+	final void refreshUi() {
 		if (ProgramDataCache.getInstance().getPlanList() == null) {
 			requestPlan();
 		} else if (ProgramDataCache.getInstance().getProgramList() == null) {
@@ -248,8 +217,8 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	final void loadMoreFeeds() {
 		// 어댑터에 데이터가 더 있음, 추가데이터가 있는지 검색
 		int feedNo = 0;
-		if (feeds.size() > 0) {
-			feedNo = feeds.get(feeds.size() - 1).getFeed_id();
+		if (feedList.size() > 0) {
+			feedNo = feedList.get(feedList.size() - 1).getFeed_id();
 		}
 
 		requestFeed.RequestFeedList(feedNo, feedType, null, null, 30, 161);
@@ -272,6 +241,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	final void requestFeedList() {
 		isLoading = false;
+		reachedEnd = false;
 		requestFeed.RequestFeedList(0, feedType, null, null, 30, 160);
 		loadingDialog.show();
 	}
@@ -289,7 +259,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 			} else if (223 == requestCode) {
 				// 223 replaces the loaded feed with the same id in place. Nothing happens when the
 				// list is empty, FEED_VO is missing or no id matches.
-				if (feeds == null || feeds.size() <= 0) {
+				if (feedList == null || feedList.size() <= 0) {
 					return;
 				}
 
@@ -298,9 +268,9 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 					return;
 				}
 
-				for (int i = 0; i < feeds.size(); i++) {
-					if (feeds.get(i).getFeed_id() == feedVo.getFeed_id()) {
-						feeds.set(i, feedVo);
+				for (int i = 0; i < feedList.size(); i++) {
+					if (feedList.get(i).getFeed_id() == feedVo.getFeed_id()) {
+						feedList.set(i, feedVo);
 
 						if (listRefresh.getVisibility() == View.VISIBLE) {
 							adapter = listAdapter;
@@ -322,8 +292,8 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 				int mode = data.getIntExtra("VIEW_TYPE", 0);
 				int feedId = data.getIntExtra("VIEW_ID", -1);
 				int foundIndex = -1;
-				for (int i = 0; i < feeds.size(); i++) {
-					if (feeds.get(i).getFeed_id() == feedId) {
+				for (int i = 0; i < feedList.size(); i++) {
+					if (feedList.get(i).getFeed_id() == feedId) {
 						foundIndex = i;
 						break;
 					}
@@ -339,7 +309,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 						return;
 					}
 
-					feeds.set(foundIndex, feedVo);
+					feedList.set(foundIndex, feedVo);
 
 					if (listRefresh.getVisibility() == View.VISIBLE) {
 						adapter = listAdapter;
@@ -353,7 +323,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 						return;
 					}
 
-					feeds.remove(foundIndex);
+					feedList.remove(foundIndex);
 
 					if (listRefresh.getVisibility() == View.VISIBLE) {
 						adapter = listAdapter;
@@ -408,22 +378,12 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 		feedType = String.valueOf(0);
 
 		listRefresh = findViewById(R.id.swipeContainer);
-		listRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				requestFeedList();
-			}
-		});
+		listRefresh.setOnRefreshListener(new FeedRefreshListener(this));
 
 		listRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
 		gridRefresh = findViewById(R.id.swipeContainer2);
-		gridRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				requestFeedList();
-			}
-		});
+		gridRefresh.setOnRefreshListener(new FeedRefreshListener(this));
 
 		gridRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
@@ -466,17 +426,17 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 		gridView.setAdapter(gridAdapter);
 
 		// Replies to RequestFeed come back through feedHandler. requestFeed and loadingDialog must
-		// exist before loadRequiredData sends the first request.
+		// exist before refreshUi sends the first request.
 		requestFeed = new RequestFeed(this, feedHandler);
 		loadingDialog = new LoadingDialog(this);
 		overlayPanel = new ProfileMenu(this, 3);
 
-		listView.setOnScrollListener(scrollListener);
-		gridView.setOnScrollListener(scrollListener);
+		listView.setOnScrollListener(new FeedScrollListener(this));
+		gridView.setOnScrollListener(new FeedScrollListener(this));
 
 		// Runs after every view, adapter and the request object exist. totalTab is highlighted
 		// directly so that no second request is sent through selectTab.
-		loadRequiredData();
+		refreshUi();
 
 		totalTab.setSelected(true);
 	}
@@ -504,7 +464,7 @@ public class FeedActivity extends BaseActivity implements View.OnClickListener {
 
 		BaseAdapter adapter = null;
 		// Redraws the visible adapter on return so its rows show the current feeds.
-		if (feeds != null) {
+		if (feedList != null) {
 			if (listRefresh.getVisibility() == View.VISIBLE) {
 				adapter = listAdapter;
 			} else {

@@ -78,7 +78,7 @@ public class FeedCreateActivity extends ActionBarBaseActivity implements View.On
 	 * Index 0 sends share flag "n" and any other index sends "y". The index must fall within the
 	 * feed_share array.
 	 */
-	private void setShareIndex(int index) {
+	void setShareIndex(int index) {
 		shareIndex = index;
 		titleText.setText(shareOptions[shareIndex]);
 	}

@@ -11,7 +11,7 @@ class FeedCreateCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.feedCreateActivity.cancelPopup.dismiss();
-        this.feedCreateActivity.onCancelConfirmed();
+        this.feedCreateActivity.picturePopup.dismiss();
+        this.feedCreateActivity.startGallery();
     }
 }

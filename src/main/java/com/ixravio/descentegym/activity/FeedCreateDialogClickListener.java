@@ -11,8 +11,8 @@ class FeedCreateDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog is dismissed before submit runs.
-        activity.dialog.dismiss();
-        activity.submit();
+        // The popup is dismissed before the camera starts.
+        activity.picturePopup.dismiss();
+        activity.startCamera();
     }
 }

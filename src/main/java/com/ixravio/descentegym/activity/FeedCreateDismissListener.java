@@ -13,7 +13,7 @@ class FeedCreateDismissListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Dismisses the dialog before finishing, so it is not left on the closing activity.
-    feedCreateActivity.alertDialog.dismiss();
+    feedCreateActivity.commonPopup.dismiss();
     feedCreateActivity.finish();
   }
 }

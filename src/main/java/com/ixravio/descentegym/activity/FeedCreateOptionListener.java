@@ -11,16 +11,16 @@ class FeedCreateOptionListener implements IndexChangeListener {
 
     @Override
     public void onIndexChanged(int index, int oldIndex) {
-        // Option 0 selects sort type 5 and option 1 selects type 3. Any other index keeps the
-        // current type but still reloads.
+        // Option 0 selects feed type 5 and option 1 selects type 3. Any other index keeps the
+        // current type but still updates the label.
         switch (index) {
             case 0:
-                activity.sortType = 5;
+                activity.feedType = 5;
                 break;
             case 1:
-                activity.sortType = 3;
+                activity.feedType = 3;
                 break;
         }
-        activity.reload();
+        activity.updateCategoryText();
     }
 }

@@ -11,6 +11,6 @@ class FeedCreatePopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.feedCreateActivity.alertPopup.dismiss();
+        this.feedCreateActivity.commonPopup.dismiss();
     }
 }

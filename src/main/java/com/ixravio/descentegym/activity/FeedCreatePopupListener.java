@@ -11,6 +11,6 @@ class FeedCreatePopupListener implements IndexChangeListener {
 
     @Override
     public void onIndexChanged(int i, int i2) {
-        this.feedCreateActivity.onPopupIndexChanged(i);
+        this.feedCreateActivity.setShareIndex(i);
     }
 }

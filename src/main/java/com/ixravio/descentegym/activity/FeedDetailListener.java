@@ -16,18 +16,18 @@ class FeedDetailListener implements FeedDetailBody.FeedChangeListener {
 	@Override
 	public void onDeleteRequested(int feed_id) {
 		activity.deleteFeedId = feed_id;
-		activity.apiRequest.RequestDeleteFeed(activity.deleteFeedId);
+		activity.requestFeed.RequestDeleteFeed(activity.deleteFeedId);
 	}
 
 	@Override
 	public void onLikeChanged(int feed_id, boolean like) {
 
 		if (like) {
-			activity.apiRequest.RequestLikeFeed(feed_id);
+			activity.requestFeed.RequestLikeFeed(feed_id);
 		} else {
-			activity.apiRequest.RequestCancelLikeFeed(feed_id);
+			activity.requestFeed.RequestCancelLikeFeed(feed_id);
 		}
-		activity.progressDialog.show();
+		activity.loadingDialog.show();
 
 	}
 

@@ -215,8 +215,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                                                          , getString(R.string.cancel_challenge)
                                                          , getString(R.string.cancel)
                                                          , getString(android.R.string.ok)
-                                                         , new ChallengeDismissClickListener(this)
-                                                         , new ChallengeCloseClickListener(this));
+                                                         , new FeedExerciseDismissClickListener(this)
+                                                         , new FeedExerciseFinishClickListener(this));
         }
         else {
 
@@ -224,8 +224,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                                                          , getString(R.string.cancel_write_feed)
                                                          , getString(android.R.string.no)
                                                          , getString(android.R.string.ok)
-                                                         , new FeedCancelClickListener(this)
-                                                         , new FeedCloseClickListener(this));
+                                                         , new FeedExerciseCancelClickListener(this)
+                                                         , new FeedExerciseCloseClickListener(this));
         }
         confirmPopup.show();
     }
@@ -336,7 +336,7 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                         startActivityForResult(Intent.createChooser(shareIntent, getResources().getText(R.string.exercise_share_sns)), 1000);
 
                         //GOOGLE ANALYTICS 정보 설정
-                        tracker.send(new HitBuilders.EventBuilder()
+                        tracker.trackSelectContent(new HitBuilders.EventBuilder()
                                                .setCategory(getString(R.string.ga_category_7))
                                                .setAction(getString(R.string.ga_action_share_challenge))
                                                .build());

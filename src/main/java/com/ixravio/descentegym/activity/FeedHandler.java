@@ -47,8 +47,8 @@ class FeedHandler extends Handler {
         if (activity.loadingDialog != null)
             activity.loadingDialog.dismiss();
 
-        activity.listRefreshLayout.setRefreshing(false);
-        activity.gridRefreshLayout.setRefreshing(false);
+        activity.listRefresh.setRefreshing(false);
+        activity.gridRefresh.setRefreshing(false);
 
         switch (inputMessage.what) {
             default:
@@ -126,7 +126,7 @@ class FeedHandler extends Handler {
                 try {
                     // The flag is reset before parsing, so it is cleared even when the body fails
                     // to parse.
-                    activity.loading = false;
+                    activity.isLoading = false;
                     FeedListVo vo = mapper.readValue(
                             jf.createParser((String) inputMessage.obj),
                             FeedListVo.class);
@@ -147,7 +147,7 @@ class FeedHandler extends Handler {
                         activity.listAdapter.setItems(activity.feedList);
                         activity.gridAdapter.setItems(activity.feedList);
 
-                        ((activity.listRefreshLayout.getVisibility() == View.VISIBLE) ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
+                        ((activity.listRefresh.getVisibility() == View.VISIBLE) ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
 
                         // An empty later page marks the end; the return has the same effect as the
                         // break.
@@ -184,7 +184,7 @@ class FeedHandler extends Handler {
                                     activity.feedList.set(i, msgFeed);
                                     activity.listAdapter.setItems(activity.feedList);
                                     activity.gridAdapter.setItems(activity.feedList);
-                                    (activity.listRefreshLayout.getVisibility() == View.VISIBLE ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
+                                    (activity.listRefresh.getVisibility() == View.VISIBLE ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
                                     break;
                                 }
                             }
@@ -218,7 +218,7 @@ class FeedHandler extends Handler {
                             }
                         }
                         activity.deleteFeedId = -1;
-                        ((activity.listRefreshLayout.getVisibility() == View.VISIBLE) ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
+                        ((activity.listRefresh.getVisibility() == View.VISIBLE) ? activity.listAdapter : activity.gridAdapter).notifyDataSetChanged();
                     }
 
                 } catch (JsonParseException e) {

@@ -13,10 +13,10 @@ class FeedLikeListener implements FeedListAdapter.OnLikeClickListener {
 	@Override
 	public void onLikeClick(int position) {
 		if (activity.feedList.get(position).isLike()) {
-			activity.apiRequest.RequestCancelLikeFeed(activity.feedList.get(position).getFeed_id());
+			activity.requestFeed.RequestCancelLikeFeed(activity.feedList.get(position).getFeed_id());
 		} else {
-			activity.apiRequest.RequestLikeFeed(activity.feedList.get(position).getFeed_id());
+			activity.requestFeed.RequestLikeFeed(activity.feedList.get(position).getFeed_id());
 		}
-		activity.progressDialog.show();
+		activity.loadingDialog.show();
 	}
 }

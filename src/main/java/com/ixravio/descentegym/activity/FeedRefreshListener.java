@@ -3,7 +3,7 @@ package com.ixravio.descentegym.activity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Each swipe-down refresh gesture on the feed calls the activity's refreshFeed.
+ * Each swipe-down refresh gesture on the feed calls the activity's requestFeedList.
  */
 class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -16,7 +16,7 @@ class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.refreshFeed();
+        activity.requestFeedList();
     }
 
 }

@@ -13,16 +13,16 @@ class FeedScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (activity.listLayout.getVisibility() == View.VISIBLE) {
+		if (activity.listRefresh.getVisibility() == View.VISIBLE) {
 			activity.updateScrollPosition(activity.listView, activity.listView.getFirstVisiblePosition());
-			FeedActivity.access$2900(activity, activity.listView);
+			activity.updateTopMenuPosition(activity.listView);
 		} else {
 			activity.updateScrollPosition(activity.gridView, activity.gridView.getFirstVisiblePosition());
-			FeedActivity.access$2900(activity, activity.gridView);
+			activity.updateTopMenuPosition(activity.gridView);
 		}
 		
 		// load the next page once the last item is visible
-		if (activity.feedList.size() > 0 && !activity.isLastPage && !activity.isLoading) {
+		if (activity.feedList.size() > 0 && !activity.reachedEnd && !activity.isLoading) {
 			boolean isLastItem = (firstVisibleItem + visibleItemCount == totalItemCount);
 			if (isLastItem) {
 				activity.isLoading = true;

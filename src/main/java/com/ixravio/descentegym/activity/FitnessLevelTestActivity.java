@@ -91,7 +91,7 @@ public class FitnessLevelTestActivity extends BaseActivity implements View.OnCli
         animIcon4.setVisibility(View.INVISIBLE);
 
         // The layout listener fires once sizes are known, which the entrance sequence depends on.
-        animIcon4.getViewTreeObserver().addOnGlobalLayoutListener(new AnimIconLayoutListener(this));
+        animIcon4.getViewTreeObserver().addOnGlobalLayoutListener(new FitnessLevelLayoutListener(this));
 
         enterAnim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xml_anim_main_1);
         exitAnim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xml_anim_main_1_in);

@@ -24,8 +24,19 @@ public class IssueProgramActivity$TrainingListAdapter$ViewHolder_ViewBinding imp
         this.holder = holder;
         // These ids must exist in layer_issue_training_item, the layout getView inflates for each
         // row.
-        holder.ivThumb = Utils.b(target, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
-        holder.tvExerciseName = Utils.b(target, R.id.tv_exercise_name, "field 'tvExerciseName'", TextViewKoPubLight.class);
-        holder.layerBody = Utils.b(target, R.id.layer_body, "field 'layerBody'", LinearLayout.class);
+        holder.ivThumb = Utils.findRequiredViewAsType(target, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+        holder.tvExerciseName = Utils.findRequiredViewAsType(target, R.id.tv_exercise_name, "field 'tvExerciseName'", TextViewKoPubLight.class);
+        holder.layerBody = Utils.findRequiredViewAsType(target, R.id.layer_body, "field 'layerBody'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        IssueProgramActivity.TrainingListAdapter.ViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.ivThumb = null;
+        holder.tvExerciseName = null;
+        holder.layerBody = null;
     }
 }

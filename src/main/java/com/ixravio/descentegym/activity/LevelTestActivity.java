@@ -142,7 +142,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      * 90000 ms shows as "01:30". Only minutes and seconds are shown, so an hour or more wraps
      * around.
      */
-    private void updateExerciseTime(long millis) {
+    void updateExerciseTime(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         Date now = new Date(millis);
         this.exerciseTimerText.setText(format.format(now));
@@ -178,14 +178,14 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         this.programPanel.startAnimation(animation);
     }
 
-    private void showExercise(int nIndex) {
+    void showExercise(int nIndex) {
         // Drops any 102 still queued for the previous step so it cannot tick into this one.
         this.timerHandler.removeMessages(102);
         this.exercisePagerAdapter = new ExercisePagerAdapter2(this, this.exerciseTitles[nIndex], this.exerciseGuides[nIndex], this.exerciseTypes[nIndex], this.exerciseMinutes[nIndex], nIndex);
         this.exercisePagerAdapter.setExerciseListener(this.exerciseCallback);
         this.viewPager.setAdapter(this.exercisePagerAdapter);
         this.viewPager.setCurrentItem(EXERCISE_DONE);
-        this.titleText.setText(this.exerciseTitles[nIndex] + "(" + (this.currentIndex + 1) + "/" + this.exerciseTitles.length + ")");
+        this.titleText.setText(this.exerciseTitles[nIndex] + "(" + (nIndex + 1) + "/" + this.exerciseTitles.length + ")");
         // currentIndex must be set before prepareExercise, because updateTimer reads the type and
         // the sound cues by currentIndex.
         this.currentIndex = nIndex;
@@ -208,7 +208,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      * Besides millis, this reads remainingMillis and totalMillis, so both must already hold the
      * current values.
      */
-    private void updateTimer(long millis) {
+    void updateTimer(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss ");
         Date now = new Date(millis);
         this.timerText.setText(format.format(now));
@@ -533,7 +533,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         this.exerciseList = (HorizontalListView) findViewById(R.id.exercise_list);
         this.exerciseListAdapter = new ExerciseHlistAdapter(getBaseActivity(), this.thumbnails, this.exerciseTitles);
         this.exerciseList.setAdapter(this.exerciseListAdapter);
-        this.exerciseCallback.onMovieNext();
+        this.exerciseCallback.onNext();
         this.viewPager.setOnPageChangeListener(new LevelTestPageChangeListener(this));
         this.soundButton = (ImageButton) findViewById(R.id.btn_sound);
         this.soundButton.setOnClickListener(this);

@@ -10,7 +10,7 @@ class LevelTestClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Delegates the click to the activity's exerciseCallback toggle.
-        this.activity.exerciseCallback.toggle();
+        // Delegates the click to the activity's exerciseCallback onAction.
+        this.activity.exerciseCallback.onAction();
     }
 }

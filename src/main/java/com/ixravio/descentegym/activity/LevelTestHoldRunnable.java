@@ -1,6 +1,6 @@
 package com.ixravio.descentegym.activity;
 
-import com.ixravio.descentegym.audio.BackgroundMusic;
+import com.ixravio.descentegym.sound.BackgroundMusic;
 
 /**
  * Posted one second after a press begins in LevelTestTouchListener. It plays

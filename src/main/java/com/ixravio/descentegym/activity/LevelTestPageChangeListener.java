@@ -25,11 +25,11 @@ class LevelTestPageChangeListener implements ViewPager.OnPageChangeListener {
         // This switches on the pager's current item, not on the position argument.
         switch (this.activity.viewPager.getCurrentItem()) {
             case 0:
-                // Page 0 only stops the exercise callback.
-                this.activity.exerciseCallback.stop();
+                // Page 0 only sets the start button to "next".
+                this.activity.exerciseCallback.onNext();
                 return;
             case 1:
-                this.activity.exerciseCallback.start();
+                this.activity.exerciseCallback.onStart();
                 // Page 1 starts the exercise and makes the timer and skip button visible.
                 this.activity.timerLayer.setVisibility(0);
                 this.activity.skipButton.setVisibility(0);
@@ -41,7 +41,7 @@ class LevelTestPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Visibility 4 hides the timer and skip button but keeps their layout space.
                 this.activity.timerLayer.setVisibility(4);
                 this.activity.skipButton.setVisibility(4);
-                this.activity.exerciseCallback.stop();
+                this.activity.exerciseCallback.onNext();
                 // Pending timer messages are removed so no tick arrives after the result page is
                 // shown.
                 this.activity.timerHandler.removeMessages(100);

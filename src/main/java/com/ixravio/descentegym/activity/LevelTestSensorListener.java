@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import com.ixravio.descentegym.util.Logger2;
 
 /**
- * Counts repetitions from proximity-sensor readings while sensorActive is on.
+ * Counts repetitions from proximity-sensor readings while the first test is counting.
  */
 class LevelTestSensorListener implements SensorEventListener
 {
@@ -25,7 +25,7 @@ class LevelTestSensorListener implements SensorEventListener
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        if (activity.sensorActive) {
+        if (activity.firstExerciseCounting) {
             float distance = sensorEvent.values[0];
             // 근접 센서가 멀었다가(5 이상) 가까워지면(0) 한 회로 센다.
             if (activity.exerciseTotal >= 5 && distance == 0){

@@ -77,7 +77,7 @@ class LevelTestStepListener implements ExerciseListener
 
             EditText resultText = (EditText) activity.viewPager.findViewWithTag("View_" + activity.viewPager.getCurrentItem())
                     .findViewById(R.id.et_result);
-            resultText.setTypeface(BaseActivity.defaultTypeface);
+            resultText.setTypeface(BaseActivity.regularTypeface);
             String result = resultText.getText().toString().trim();
             // An empty entry counts as 0. Any other text must parse as an integer, or
             // Integer.valueOf throws NumberFormatException.
@@ -94,7 +94,7 @@ class LevelTestStepListener implements ExerciseListener
             // LevelTestResultActivity and this screen closes.
             if (activity.currentIndex < activity.exerciseTypes.length - 1)
             {
-                activity.showLayout(activity.currentIndex + 1);
+                activity.showExercise(activity.currentIndex + 1);
             }
             else
             {

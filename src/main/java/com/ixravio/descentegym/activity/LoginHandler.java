@@ -43,8 +43,8 @@ class LoginHandler extends Handler {
         GymUtils.showNetworkErrorDialog(activity, (String) inputMessage.obj);
         break;
       case 103:
-        // 103 clears the session, closes this screen and moves to the next one.
-        activity.clearSession();
+        // 103 closes the sign-in screens, this one too, and moves to the next one.
+        activity.finishAll();
         activity.finish();
         activity.goToNextScreen();
         break;
@@ -64,7 +64,7 @@ class LoginHandler extends Handler {
             // With a push id, the id is sent and this reply does not navigate. Without one, the
             // next screen opens at once.
             if (GymUtils.getPushId(activity.getApplicationContext()) != null) {
-              activity.requestFeed.SendPushId(GymUtils.getPushId(activity.getApplicationContext()));
+              activity.feed.SendPushId(GymUtils.getPushId(activity.getApplicationContext()));
               activity.loadingDialog.show();
             }
             else

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * One popup is created on first use and reused afterwards. A null msg shows it again with the
 	 * text it already has.
 	 */
-	private void showMessage(String msg) {
+	void showMessage(String msg) {
 		if (alertDialog == null)
 			alertDialog = new CommonPopup(this, getString(R.string.info), msg, getString(android.R.string.ok), null, new MainDialogCancelListener(this), null);
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * Selects only the icon at highlightPosition. A position outside the child range clears all of
 	 * them. Every non-null child must contain an R.id.iv_navi ImageView.
 	 */
-	private void highlightNavigation(int highlightPosition) {
+	void highlightNavigation(int highlightPosition) {
 		for (int idx = 0; idx < navigationLayer.getChildCount(); idx++) {
 			View naviIcon = navigationLayer.getChildAt(idx);
 			if (naviIcon == null)

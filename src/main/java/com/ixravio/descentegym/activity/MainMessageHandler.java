@@ -45,10 +45,10 @@ class MainMessageHandler extends Handler {
         if (mainActivity.loader != null) mainActivity.loader.dismiss();
         switch (msg.what) {
             case 99:
-                GymUtils.clearLoginVo(mainActivity);
+                GymUtils.showNetworkUnreachableDialog(mainActivity);
                 break;
             case 100:
-                GymUtils.getBooleanArrayPref(mainActivity, (String) msg.obj);
+                GymUtils.showNetworkErrorDialog(mainActivity, (String) msg.obj);
                 break;
             case 194:
                 try {

@@ -418,7 +418,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 					MyBadgeActivity.class), 10001);
 			
 			// Logs an analytics event each time the badge screen is opened.
-			tracker.send(new HitBuilders.EventBuilder()
+			tracker.trackSelectContent(new HitBuilders.EventBuilder()
 					.setCategory(getString(R.string.ga_category_6))
 					.setAction(
 							getString(R.string.ga_action_mypage_1))

@@ -32,7 +32,7 @@ import java.io.IOException;
 
 /**
  * Shows the image whose path arrives in "TAG_FILE_PATH" inside a pinch-zoom view under a fixed
- * crop area. Done writes the area as a JPEG to GymUtils.TEMP_IMAGE_PATH and returns that path
+ * crop area. Done writes the area as a JPEG to GymUtils.tempImagePath and returns that path
  * under "PATH" with RESULT_OK.
  */
 public class PictureCropActivity extends BaseActivity implements
@@ -242,14 +242,14 @@ public class PictureCropActivity extends BaseActivity implements
         croppedBitmap = Bitmap.createBitmap(screen, rf.left, rf.top - imv.top, cropArea.getWidth(), cropArea.getHeight());
         try {
           // Each save overwrites the same temporary file.
-          FileOutputStream fos = new FileOutputStream(GymUtils.TEMP_IMAGE_PATH);
+          FileOutputStream fos = new FileOutputStream(GymUtils.tempImagePath);
           croppedBitmap.compress(CompressFormat.JPEG, 100, fos);
           fos.close();
           // The stream is closed before the result is set, so the caller reads a complete file.
           croppedBitmap.recycle();
 
           Intent intent = new Intent();
-          intent.putExtra("PATH", GymUtils.TEMP_IMAGE_PATH);
+          intent.putExtra("PATH", GymUtils.tempImagePath);
           setResult(Activity.RESULT_OK, intent);
           finish();
         } catch (FileNotFoundException e) {
@@ -280,7 +280,7 @@ public class PictureCropActivity extends BaseActivity implements
       if (shouldProvideRationale) {
         final CommonPopup dialog = new CommonPopup(this, getString(R.string.info), getString(R.string.external_memory_access_authorize),
             getString(R.string.cancel), getString(R.string.move), null, new OpenSettingsListener(this));
-        dialog.setAutoDismiss(true);
+        dialog.setDismissOnClick(true);
         dialog.show();
       } else {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);

@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Shows one training plan with its current week and weekly programs, and decides whether today's
@@ -64,7 +65,7 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
 
     // The extra must be a non-null list in week order. currentWeekIndex counts leading entries
     // with state "2" and stops at the first other state. For states 2, 2, 1, 0 it is 2.
-    userPrograms = (ArrayList<UserProgramItem>) getIntent().getSerializableExtra("TAG_USER_PROGRAM");
+    userPrograms = getIntent().getParcelableArrayListExtra("TAG_USER_PROGRAM");
     currentWeekIndex = 0;
     for (UserProgramItem program : userPrograms) {
       if (program.getState().equals("2")) {
@@ -78,7 +79,7 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
     // With no plan id, or an id missing from the cache, planItem stays null and the plan views
     // stay empty.
     if (planId != null) {
-      ArrayList<PlanItem> planList = ProgramDataCache.getInstance().getPlanList();
+      List<PlanItem> planList = ProgramDataCache.getInstance().getPlanList();
       for (PlanItem plan : planList) {
 
         if (plan.getPlan_id().equals(planId) == true) {
@@ -155,14 +156,14 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
    * The popup is shared with showErrorMessage. Whichever method creates it first fixes its click
    * listener; later calls only change the message.
    */
-  private void showMessage(String message) {
+  void showMessage(String message) {
     if (dialog == null) {
       dialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok),
           null, new PlanDetailDismissListener(this), null);
     }
 
     if (message != null) {
-      dialog.setMessage(message);
+      dialog.setContent(message);
     }
 
     dialog.show();
@@ -175,7 +176,7 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
     }
 
     if (message != null) {
-      dialog.setMessage(message);
+      dialog.setContent(message);
     }
 
     dialog.show();

@@ -71,7 +71,7 @@ class PlanDetailHandler extends Handler {
                     if (programVo.getIs_success().equals(NetworkConst.X_RESULT_CODE_OK)) {
                         // The activity stack is cleared before TrainingPlanActivity starts, so the
                         // user cannot go back into the plan flow.
-                        this.activity.clearActivityStack();
+                        this.activity.finishAll();
                         this.activity.startActivity(new Intent(this.activity.getBaseActivity(), TrainingPlanActivity.class));
                         return;
                     }

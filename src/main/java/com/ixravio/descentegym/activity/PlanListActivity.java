@@ -135,9 +135,9 @@ public class PlanListActivity extends BaseActivity implements
   }
 
 
-  private CommonPopup infoDialog;
+  CommonPopup infoDialog;
 
-  private void showMessage(String message) {
+  void showMessage(String message) {
     // Created once. Its dismiss listener is fixed at creation; later calls only replace the
     // message.
     if (infoDialog == null) {
@@ -146,11 +146,11 @@ public class PlanListActivity extends BaseActivity implements
     }
 
     if (message != null) {
-      infoDialog.setMessage(message);
+      infoDialog.setContent(message);
     }
 
     infoDialog.show();
   }
 
-  private CommonPopup startDialog;
+  CommonPopup startDialog;
 }

@@ -13,8 +13,8 @@ class PlanSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LoginManager2.getInstance().loadLogin(activity).getBody().setPlan_id(item.getPlan_id());
-		activity.feed.ResetUserProgram(LoginManager2.getInstance().loadLogin(activity).getBody().getMember_id(), item.getPlan_id());
-		activity.loader.show();
+		activity.requestFeed.ResetUserProgram(LoginManager2.getInstance().loadLogin(activity).getBody().getMember_id(), item.getPlan_id());
+		activity.loadingDialog.show();
 		activity.startDialog.dismiss();
 	}
 

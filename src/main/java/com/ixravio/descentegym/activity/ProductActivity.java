@@ -104,7 +104,7 @@ public class ProductActivity extends BaseActivity implements OnClickListener, On
     startActivity(intent);
 
     // The analytics event is sent after the link launches, labelled with the product name.
-    tracker.send(new HitBuilders.EventBuilder()
+    tracker.trackSelectContent(new HitBuilders.EventBuilder()
         .setCategory(getString(R.string.ga_category_5))
         .setAction(getString(R.string.ga_action_eshop))
         .setLabel(products.get(position).getName())

@@ -149,7 +149,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
                 // The workout starts only once every guide is local; otherwise the user is offered
                 // the download.
                 if (isAllGuidesDownloaded() == true) {
-                    tracker.send(new HitBuilders.EventBuilder()
+                    tracker.trackSelectContent(new HitBuilders.EventBuilder()
                             .setCategory(getString(R.string.ga_category_1))
                             .setAction(getString(R.string.ga_action_program_2))
                             .setLabel(programItem.getTitle())
@@ -227,7 +227,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
         requestFeed = new RequestFeed(this, handler);
         loadingDialog = new LoadingDialog(this);
 
-        tracker.send(new HitBuilders.EventBuilder()
+        tracker.trackSelectContent(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.ga_category_1))
                 .setAction(getString(R.string.ga_action_program_1))
                 .setLabel(programItem.getTitle())

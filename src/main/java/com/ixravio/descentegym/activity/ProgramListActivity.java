@@ -209,7 +209,7 @@ public class ProgramListActivity extends BaseActivity implements View.OnClickLis
         exerciseItems.addAll(exercise2Items);
         exerciseItems.addAll(exercise3Items);
 
-        exerciseAdapter.setItems(exerciseItems);
+        exerciseAdapter.setExercises(exerciseItems);
 
     }
 

@@ -52,7 +52,8 @@ class ProgramListHandler extends Handler {
 					activity.programAdapter = new ProgramAdapter(activity, true);
 					activity.programListView.setAdapter(activity.programAdapter);
 
-					activity.applyFilters();
+					// applyFilters fills both lists, so it runs once both replies are in.
+					if (activity.exerciseAdapter != null) activity.applyFilters();
 
 					ProgramDataCache.getInstance().setProgramList(activity.programVo.getBody().getList_program());
 				}
@@ -70,6 +71,7 @@ class ProgramListHandler extends Handler {
 				if (activity.exerciseVo.getIs_success().equals(NetworkConst.X_RESULT_CODE_OK)) {
 					activity.exerciseAdapter = new ExerciseListAdapter(activity, true);
 					activity.exerciseListView.setAdapter(activity.exerciseAdapter);
+					if (activity.programAdapter != null) activity.applyFilters();
 				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();

@@ -22,7 +22,7 @@ class ProgramListVideoClickListener implements AdapterView.OnItemClickListener {
     intent.putExtra("PATH_TAG", FileStore.getInstance().getCompleteDir() + "/" + fileName);
     // The exercise id comes from the adapter's items, while the path comes from exerciseItems, and
     // both use the same position.
-    intent.putExtra("EXERCISE_ID_TAG", ((ExerciseItem)activity.exerciseAdapter.getItems().get(position)).getExercise_id());
+    intent.putExtra("EXERCISE_ID_TAG", ((ExerciseItem)activity.exerciseAdapter.getExercises().get(position)).getExercise_id());
     activity.startActivity(intent);
   }
 }

@@ -48,6 +48,7 @@ public class QuickLevelTestActivity extends BaseActivity {
     String[] question1Options, question2Options, question3Options, question4Options, question5Options, question6Options;
 
     int questionIndex, counter;
+    int trainingLevel;
     /**
      * One slot per question: 0 means unanswered, and 1 to 4 mean radio1 to radio4. There must be
      * at least as many slots as question_title entries.
@@ -160,7 +161,7 @@ public class QuickLevelTestActivity extends BaseActivity {
             if (answers[questionIndex] > 0) {
                 CommonPopup dialog = new CommonPopup(getBaseActivity(), getString(R.string.done_level_test),
                         getString(R.string.done_level_test), getString(R.string.check_your_level_result), null,
-                        getString(R.string.show_your_result), null, new QuickLevelTestResultListener(this));
+                        getString(R.string.show_your_result), null, new QuickLevelTestClickListener2(this));
 
                 dialog.setDismissOnClick(true);
                 dialog.show();

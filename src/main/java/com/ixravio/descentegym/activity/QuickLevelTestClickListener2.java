@@ -91,7 +91,7 @@ class QuickLevelTestClickListener2 implements View.OnClickListener {
         } else {
             this.quickLevelTestActivity.trainingLevel = 3;
         }
-        this.quickLevelTestActivity.apiRequest.RequestSetTrainingLevel(LoginManager2.getInstance().loadLogin(this.quickLevelTestActivity.getBaseActivity()).getBody().getMember_id(), this.quickLevelTestActivity.trainingLevel, "1");
-        this.quickLevelTestActivity.progressDialog.show();
+        this.quickLevelTestActivity.requestFeed.RequestSetTrainingLevel(LoginManager2.getInstance().loadLogin(this.quickLevelTestActivity.getBaseActivity()).getBody().getMember_id(), this.quickLevelTestActivity.trainingLevel, "1");
+        this.quickLevelTestActivity.loadingDialog.show();
     }
 }

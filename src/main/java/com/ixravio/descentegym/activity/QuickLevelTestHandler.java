@@ -58,13 +58,13 @@ class QuickLevelTestHandler extends Handler {
                         // The stored login is updated before leaving: plan id reset to "0" and
                         // training level set to the tested level.
                         LoginManager2.getInstance().loadLogin(quickTestActivity.getBaseActivity()).getBody().setPlan_id("0");
-                        LoginManager2.getInstance().loadLogin(quickTestActivity.getBaseActivity()).getBody().setTraining_level(String.valueOf(quickTestActivity.level));
+                        LoginManager2.getInstance().loadLogin(quickTestActivity.getBaseActivity()).getBody().setTraining_level(String.valueOf(quickTestActivity.trainingLevel));
 
                         // LevelUpActivity receives the QUICK_TEST flag and the level. This
                         // activity finishes, so Back does not return to the test.
                         Intent intent = new Intent(quickTestActivity.getBaseActivity(), LevelUpActivity.class);
                         intent.putExtra("QUICK_TEST", true);
-                        intent.putExtra("LEVEL", quickTestActivity.level);
+                        intent.putExtra("LEVEL", quickTestActivity.trainingLevel);
                         quickTestActivity.startActivity(intent);
                         quickTestActivity.finish();
 

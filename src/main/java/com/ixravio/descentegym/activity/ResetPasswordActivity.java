@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
 public class ResetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Shared by showInfo and showEmailSentDialog. Whichever runs first builds it, and later calls
-     * reuse that same instance.
+     * The reply's popup: the server's message (OK closes it) or the e-mail-sent notice (OK leaves
+     * this screen). Each reply builds its own.
      */
-    CommonPopup popup;
+    CommonPopup resultPopup;
 
     // view
     TextView emailLabel;
@@ -37,19 +37,15 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * A null message leaves the popup's current content as it is.
+     * A null message shows the popup with empty content.
      */
-    final void showInfo(String message) {
-        if (popup == null) {
-            popup = new CommonPopup(this, getString(R.string.info), "",
-                    getString(android.R.string.ok), null, new CommonPopup.OnClickListener() {
-                public void onClickPopUpButton(CommonPopup dialog) {}
-            }, null);
-        }
+    final void showMessage(String message) {
+        resultPopup = new CommonPopup(this, getString(R.string.info), "",
+                getString(android.R.string.ok), null, new ResetPasswordDismissClickListener(this), null);
         if (message != null) {
-            popup.setContent(message);
+            resultPopup.setContent(message);
         }
-        popup.show();
+        resultPopup.show();
     }
 
     private void submitEmail() {
@@ -66,21 +62,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    final void showEmailSentDialog() {
-
-        if (popup == null) {
-            popup = new CommonPopup(this, getString(R.string.info),
-                                    getString(R.string.sand_email),
-                                    getString(android.R.string.ok),
-                    null,
-                    new CommonPopup.OnClickListener() {
-                        @Override
-                        public void onClickPopUpButton(CommonPopup commonPopup) {
-                            finish();
-                        }
-                    }, null);
-        }
-        popup.show();
+    final void onResetSuccess() {
+        resultPopup = new CommonPopup(this, getString(R.string.info),
+                                getString(R.string.sand_email),
+                                getString(android.R.string.ok),
+                null, new ResetPasswordCloseClickListener(this), null);
+        resultPopup.show();
  }
 
     // [Util] Valid Email
@@ -112,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
        }
     }
 
-    private Handler handler = new ResetPasswordHandler(this);
+    private Handler handler = new ResetPasswordResponseHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

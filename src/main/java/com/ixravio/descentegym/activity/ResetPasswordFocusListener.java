@@ -10,8 +10,8 @@ class ResetPasswordFocusListener implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Frame and label follow focus together, so both are selected or neither is.
-        owner.inputFrame.setSelected(hasFocus);
-        owner.inputLabel.setSelected(hasFocus);
+        // Line and label follow focus together, so both are selected or neither is.
+        owner.emailLine.setSelected(hasFocus);
+        owner.emailLabel.setSelected(hasFocus);
     }
 }

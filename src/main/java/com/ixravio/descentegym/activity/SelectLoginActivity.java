@@ -40,6 +40,9 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
     String facebookBirthday;
     String facebookPicture;
     String facebookToken;
+    // The Facebook profile as FacebookProfileCallback2 stores it and FacebookSignupHandler signs up
+    // with: gender, age range, id, first name, last name, name, picture URL.
+    String extraString1, extraString2, extraString3, extraString4, extraString5, extraString6, extraString7;
 
 
     ImageView animImage1, animImage2, animImage3, animImage4;
@@ -51,7 +54,7 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
     
     private Handler handler = new FacebookSignupHandler(this);
     
-    private void showMessage(String text) {
+    void showMessage(String text) {
 		if (messageDialog == null) {
 			messageDialog = new CommonPopup(this, this.getString(R.string.info), "",
 					this.getString(android.R.string.ok), null,
@@ -59,7 +62,7 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		if (text != null)
-			messageDialog.setMessage(text);
+			messageDialog.setContent(text);
 		messageDialog.show();
 	}
 	
@@ -175,7 +178,7 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
 		animImage4.setVisibility(View.INVISIBLE);
 
 		animImage4.getViewTreeObserver().addOnGlobalLayoutListener(
-				new SelectLoginLayoutListener(this));
+				new SignupLayoutListener(this));
 
 		anim1Out = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.xml_anim_main_1);
@@ -254,7 +257,7 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
         
 
 		callbackManager = CallbackManager.Factory.create();
-		facebookLoginButton.registerCallback(callbackManager, new FaceBookLoginCallback(this));
+		facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
 		// The views are looked up here, so this must follow setContentView.
 		initViews();

@@ -28,7 +28,7 @@ class SettingLogoutClickListener implements View.OnClickListener {
         // out.
         GymUtils.clearToken(this.activity);
         GymUtils.clearLoginVo(this.activity);
-        this.activity.clearActivityStack();
+        this.activity.finishAll();
         this.activity.finish();
         this.activity.startActivity(new Intent(this.activity, SelectLoginActivity2.class));
     }

@@ -70,10 +70,10 @@ class SignupResponseHandler extends Handler {
                 activity.finishAndNavigate();
                 break;
             case 100:
-                GymUtils.getBooleanArrayPref(activity, (String) msg.obj);
+                GymUtils.showNetworkErrorDialog(activity, (String) msg.obj);
                 break;
             case 99:
-                GymUtils.clearLoginVo(activity);
+                GymUtils.showNetworkUnreachableDialog(activity);
                 break;
         }
     }

@@ -35,10 +35,10 @@ class SocialLoginHandler extends Handler {
         if (loginActivity.progressDialog != null) loginActivity.progressDialog.dismiss();
         switch (message.what) {
             case 99:
-                GymUtils.clearLoginVo(loginActivity.getBaseActivity());
+                GymUtils.showNetworkUnreachableDialog(loginActivity);
                 break;
             case 100:
-                GymUtils.getBooleanArrayPref(loginActivity.getBaseActivity(), (String) message.obj);
+                GymUtils.showNetworkErrorDialog(loginActivity, (String) message.obj);
                 break;
             case 103:
                 loginActivity.finish();

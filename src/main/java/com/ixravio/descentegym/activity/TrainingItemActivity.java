@@ -133,7 +133,7 @@ public class TrainingItemActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ib_menu:
-			overlayPanel.toggle();
+			overlayPanel.refreshProfile();
 			break;
 		case R.id.iv_go_eshop:
 

@@ -117,7 +117,7 @@ public class TrainingPlanActivity extends BaseActivity implements
 		return startOfDay;
 	}
 
-	private void highlightNavi(int index) {
+	void highlightNavi(int index) {
 
 		// Every child must contain an iv_navi image. Only the child at index is selected, and an
 		// index outside the range deselects all.
@@ -149,7 +149,7 @@ public class TrainingPlanActivity extends BaseActivity implements
 		infoPopup.show();
 	}
 
-	private void showErrorDialog(String content) {
+	void showErrorDialog(String content) {
 
 		if (infoPopup == null) {
 			infoPopup = new CommonPopup(this, getString(R.string.info), content,
@@ -343,7 +343,7 @@ public class TrainingPlanActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btn_menu:
-			overlayPanel.toggle();
+			overlayPanel.refreshProfile();
 			break;
 		}
 	}

@@ -57,7 +57,7 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener,
 		image1.setTag(tag);
 	}
 
-	private void loadBackground(ProgramItem item){
+	void loadBackground(ProgramItem item){
 		Picasso.with(this).load(ServerUrlRewriter.rewriteToSecureUrl(item.getImage_url())).into(bgImage);
 	}
 

@@ -3,7 +3,7 @@ package com.ixravio.descentegym.activity;
 import com.ixravio.descentegym.widget.VideoMediaController;
 
 /**
- * Connects VideoMediaController to the activity's video view. Release does nothing.
+ * Connects VideoMediaController to the activity's video view. Hide does nothing.
  */
 class VideoControlBridge implements VideoMediaController.MediaControl {
 
@@ -15,7 +15,7 @@ class VideoControlBridge implements VideoMediaController.MediaControl {
 	}
 
 	@Override
-	public void release() {
+	public void hide() {
 	}
 	
 	// 재생시간길이

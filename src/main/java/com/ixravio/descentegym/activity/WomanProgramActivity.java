@@ -41,7 +41,7 @@ public class WomanProgramActivity extends BaseActivity implements View.OnClickLi
      * The popup is built once and reused; a null msg shows the popup again with its previous
      * content.
      */
-    private void showMessage(String msg)
+    void showMessage(String msg)
     {
         if (messageDialog == null)
             messageDialog = new CommonPopup(this, getString(R.string.info), msg, getString(android.R.string.ok), null, new WomanProgramDismissListener(this), null);
@@ -70,7 +70,7 @@ public class WomanProgramActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
 
                 // Each play is logged as an analytics event labelled with the program id.
-                tracker.send(new HitBuilders.EventBuilder()
+                tracker.trackSelectContent(new HitBuilders.EventBuilder()
                         .setCategory(getString(R.string.ga_category_9))
                         .setAction(getString(R.string.ga_action_woman_play))
                         .setLabel("" + womanId)

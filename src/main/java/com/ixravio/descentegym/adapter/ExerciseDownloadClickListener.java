@@ -32,7 +32,7 @@ class ExerciseDownloadClickListener implements View.OnClickListener {
             DownloadListener.getInstance().removeTask(task);
         } else {
             String guideUrl = owner.exercises.get(holder.position).getGuide_url();
-            owner.startDownload(guideUrl);
+            owner.toggleDownload(guideUrl);
             holder.progressView.bindUrl(guideUrl);
         }
         // Rebinds rows so their buttons reflect the new download state.

@@ -24,12 +24,12 @@ public class ExerciseHlistAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.exerciseThumb = Utils.b(source, R.id.exercise_thumb, "field 'exerciseThumb'", ImageView.class);
+    target.exerciseThumb = Utils.findRequiredViewAsType(source, R.id.exercise_thumb, "field 'exerciseThumb'", ImageView.class);
     // findRequiredView throws if view_dim is missing from the row, naming the field in its
     // message.
     target.viewDim = Utils.findRequiredView(source, R.id.view_dim, "field 'viewDim'");
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextViewHelvetical.class);
-    target.layerDesc = Utils.b(source, R.id.layer_desc, "field 'layerDesc'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextViewHelvetical.class);
+    target.layerDesc = Utils.findRequiredViewAsType(source, R.id.layer_desc, "field 'layerDesc'", LinearLayout.class);
   }
 
   @Override

@@ -242,7 +242,7 @@ public class ExerciseListAdapter extends BaseAdapter {
     }
 
     // Resumes a paused download, pauses and drops a running one, or queues a new one
-    private String toggleDownload(String url) {
+    String toggleDownload(String url) {
         BaseDownloadTask task = DownloadListener.getInstance().findTaskByUrl(url);
         if(task != null) {
             // A paused task resumes. Any other status pauses the task and removes it from

@@ -37,7 +37,7 @@ class ExerciseVideoClickListener implements View.OnClickListener {
             intent.putExtra("EXERCISE_NAME_TAG", owner.exercises.get(position).getTitle());
             owner.activity.startActivity(intent);
 
-            ((DesenteApplication) owner.activity.getApplication()).getAnalytics().send(new HitBuilders.EventBuilder()
+            ((DesenteApplication) owner.activity.getApplication()).getAnalytics().trackSelectContent(new HitBuilders.EventBuilder()
                     .setCategory(owner.activity.getString(R.string.ga_category_4))
                     .setAction(owner.activity.getString(R.string.ga_action_video_3))
                     .setLabel(owner.exercises.get(position).getTitle()).build());

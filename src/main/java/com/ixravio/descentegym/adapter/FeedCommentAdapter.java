@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Comment list that handles its own delete-button clicks. items stays null until setItems, and a
+ * Comment list that handles its own delete-button clicks. items stays null until setList, and a
  * null list counts as empty.
  */
 public class FeedCommentAdapter extends BaseAdapter implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class FeedCommentAdapter extends BaseAdapter implements View.OnClickListe
     /**
      * Does not notify; callers must refresh the list themselves.
      */
-    public void setItems(List<FeedCommentVo> items) {
+    public void setList(List<FeedCommentVo> items) {
         this.items = items;
     }
 

@@ -38,7 +38,7 @@ public class FeedGridAdapter extends BaseAdapter implements View.OnClickListener
     /**
      * No notifyDataSetChanged is called here, so the caller must refresh the grid.
      */
-    public void setFeeds(List<FeedVo> feeds) {
+    public void setItems(List<FeedVo> feeds) {
         this.feeds = feeds;
     }
 

@@ -32,7 +32,7 @@ public class FeedListAdapter extends BaseAdapter implements View.OnClickListener
     /**
      * No notifyDataSetChanged is called here, so the caller must refresh the list.
      */
-    public void setFeeds(List<FeedVo> feeds) {
+    public void setItems(List<FeedVo> feeds) {
         this.feeds = feeds;
     }
 

@@ -23,9 +23,9 @@ public class PlanProgramAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.exerciseThumb = Utils.b(source, R.id.exercise_thumb, "field 'exerciseThumb'", ImageView.class);
-    target.tvSteps = Utils.b(source, R.id.tv_steps, "field 'tvSteps'", TextViewKoPubLight.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextViewHelvetical.class);
+    target.exerciseThumb = Utils.findRequiredViewAsType(source, R.id.exercise_thumb, "field 'exerciseThumb'", ImageView.class);
+    target.tvSteps = Utils.findRequiredViewAsType(source, R.id.tv_steps, "field 'tvSteps'", TextViewKoPubLight.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextViewHelvetical.class);
   }
 
   @Override

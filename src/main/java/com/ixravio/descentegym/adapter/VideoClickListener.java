@@ -39,7 +39,7 @@ class VideoClickListener implements View.OnClickListener {
             workoutAdapter.activity.startActivity(intent);
 
             ((DesenteApplication) workoutAdapter.activity.getApplication()).getAnalytics()
-                    .send(new HitBuilders.EventBuilder()
+                    .trackSelectContent(new HitBuilders.EventBuilder()
                     .setCategory(workoutAdapter.activity.getString(R.string.ga_category_4))
                     .setAction(workoutAdapter.activity.getString(R.string.ga_action_video_6))
                     .setLabel(workoutAdapter.items.get(position).getTitle())

@@ -20,7 +20,7 @@ class VideoClickListener2 implements View.OnClickListener {
         // position indexes items as they were at that build.
         String path = (String) view.getTag();
         Intent intent = new Intent(adapter.activity, VideoActivity.class);
-        intent.putExtra("URI_TAG", path);
+        intent.putExtra("PATH_TAG", path);
         intent.putExtra("CHALLENGE_ID_TAG", adapter.items.get(position).getChallenge_id());
         intent.putExtra("CHALLENGE_NAME_TAG", adapter.items.get(position).getTitle());
         adapter.activity.startActivity(intent);

@@ -134,4 +134,61 @@ public class SearchFilterPopup_ViewBinding implements Unbinder {
     // Bound last. The popup hides this container when showTools is 0.
     target.layer_tools = Utils.findRequiredViewAsType(source, R.id.layer_tools, "field 'layer_tools'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    SearchFilterPopup target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnProgramList = null;
+    target.btnCloseList = null;
+    target.levelCheck1 = null;
+    target.levelCheck2 = null;
+    target.levelCheck3 = null;
+    target.levelCheck4 = null;
+    target.positionCheck1 = null;
+    target.positionCheck2 = null;
+    target.positionCheck3 = null;
+    target.positionCheck4 = null;
+    target.positionCheck5 = null;
+    target.toolsCheck1 = null;
+    target.toolsCheck2 = null;
+    target.toolsCheck3 = null;
+    target.toolsCheck4 = null;
+    target.toolsCheck5 = null;
+    target.toolsCheck6 = null;
+    target.layer_tools = null;
+
+    levelCheck1View.setOnClickListener(null);
+    levelCheck1View = null;
+    levelCheck2View.setOnClickListener(null);
+    levelCheck2View = null;
+    levelCheck3View.setOnClickListener(null);
+    levelCheck3View = null;
+    levelCheck4View.setOnClickListener(null);
+    levelCheck4View = null;
+    positionCheck1View.setOnClickListener(null);
+    positionCheck1View = null;
+    positionCheck2View.setOnClickListener(null);
+    positionCheck2View = null;
+    positionCheck3View.setOnClickListener(null);
+    positionCheck3View = null;
+    positionCheck4View.setOnClickListener(null);
+    positionCheck4View = null;
+    positionCheck5View.setOnClickListener(null);
+    positionCheck5View = null;
+    toolsCheck1View.setOnClickListener(null);
+    toolsCheck1View = null;
+    toolsCheck2View.setOnClickListener(null);
+    toolsCheck2View = null;
+    toolsCheck3View.setOnClickListener(null);
+    toolsCheck3View = null;
+    toolsCheck4View.setOnClickListener(null);
+    toolsCheck4View = null;
+    toolsCheck5View.setOnClickListener(null);
+    toolsCheck5View = null;
+    toolsCheck6View.setOnClickListener(null);
+    toolsCheck6View = null;
+  }
 }

@@ -500,6 +500,14 @@ public class PinchImageView extends ImageView implements ViewTreeObserver.OnGlob
 		cropRect = rect;
 	}
 
+	/**
+	 * Shows the bitmap fitted to the crop rectangle.
+	 */
+	public void init(Bitmap bitmap, Rect rect) {
+		setCropRect(rect);
+		setImageBitmap(bitmap);
+	}
+
 	public void setGestureListener(GestureDetector.OnGestureListener l)
 	{
 		gestureListener = l;

@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Builds the sliding profile menu for one activity and routes its clicks. The activity must be a
- * BaseActivity, because setup casts it to read DoHyeonFont.
+ * BaseActivity, because setup casts it to read headingTypeface.
  */
 public class ProfileMenu implements View.OnClickListener {
 	SlidingMenu slidingMenu;
@@ -135,17 +135,17 @@ public class ProfileMenu implements View.OnClickListener {
 		TextView tvLevel = (TextView) slidingMenu
 				.findViewById(R.id.tv_level_text);
 		// This cast throws ClassCastException if the host activity is not a BaseActivity.
-		tvLevel.setTypeface(((BaseActivity) activity).DoHyeonFont);
+		tvLevel.setTypeface(((BaseActivity) activity).headingTypeface);
 		nameView = (TextView) slidingMenu.findViewById(R.id.tv_name);
 		levelView = (TextView) slidingMenu.findViewById(R.id.tv_level);
-		levelView.setTypeface(((BaseActivity) activity).DoHyeonFont);
+		levelView.setTypeface(((BaseActivity) activity).headingTypeface);
 
 		TextView tvGauge = (TextView) slidingMenu
 				.findViewById(R.id.tv_gauge);
-		tvGauge.setTypeface(((BaseActivity) activity).DoHyeonFont);
+		tvGauge.setTypeface(((BaseActivity) activity).headingTypeface);
 		gaugeValueView = (TextView) slidingMenu
 				.findViewById(R.id.tv_gauge_value);
-		gaugeValueView.setTypeface(((BaseActivity) activity).DoHyeonFont);
+		gaugeValueView.setTypeface(((BaseActivity) activity).headingTypeface);
 		gaugeBar = (ProgressBar) slidingMenu.findViewById(R.id.pb_gauge);
 		// The gauge is a percentage, so the bar tops out at 100.
 		gaugeBar.setMax(100);

@@ -1,0 +1,30 @@
+package com.elbelor.sdk.ad;
+
+import android.content.Context;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+/**
+ * Where assets are cached: <files or cache dir>/elbelor_assets/<host>/<path of the URL>.
+ */
+public class AssetStorage {
+    private static final String ASSET_DIR = "elbelor_assets";
+
+    private final Context context;
+
+    public AssetStorage(Context context) {
+        this.context = context;
+    }
+
+    public File getLocalFile(Asset asset) throws URISyntaxException, Impression.StorageException {
+        URI uri = new URI(asset.getUrl()).normalize();
+        File base = "permanent".equals(asset.getStorageType()) ? context.getFilesDir() : context.getCacheDir();
+        File dir = new File(base, ASSET_DIR);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new Impression.StorageException(dir + " cannot be created");
+        }
+        return new File(dir, uri.getHost() + uri.getPath());
+    }
+}
