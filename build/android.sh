@@ -6,7 +6,7 @@
 # 3. tells Robolectric where the packaged resources and manifest are (test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/classes/com/android/tools
 res=(-S src/main/res); pkgs=()
@@ -27,9 +27,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FRAMEWORK \
   --extra-packages "$extra" -F $T/resources.ap_
-B=$(pwd)/$T
 cat > $T/classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$B/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=com.ixravio.descentegym

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.Html;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -70,6 +70,7 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 	private TextView startButton, hallButton, relatedButton;
 	
 	private String videoThumbPath, videoPath;
+	private Uri videoUri;
 	private HorizontalListView exerciseList;
 	private ExerciseAdapter relativeAdapter;
 	
@@ -630,12 +631,12 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Request code 1000 is shared with the video pick in onActivityResult. This path reuses
-		// the videoPath stored there and continues the same way.
+		// the video stored there and continues the same way.
 		if(1000 == requestCode){
 			
 			if(videoPath != null){
 				
-				videoThumbPath = GymUtils.getVideoThumbnailPath(this, Uri.parse(videoPath), 1000);
+				videoThumbPath = GymUtils.getVideoThumbnailPath(this, videoUri, 1000);
 				// Without a thumbnail the share screen is not opened.
 				if(videoThumbPath != null){
 					
@@ -660,7 +661,8 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 		// are kept in fields for the 1000 permission callback.
 		if(resultCode == Activity.RESULT_OK && 1000 == requestCode){
 				
-			videoPath = GymUtils.getDataPathFromUri(this, data.getData());					
+			videoUri = data.getData();
+			videoPath = GymUtils.getDataPathFromUri(this, videoUri);
 			videoThumbPath = GymUtils.getVideoThumbnailPath(this, data.getData(), 1000);
 			if(videoThumbPath != null){
 				
@@ -679,7 +681,7 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 			String challengeId = data.getStringExtra("COMPLETE_ID");
 			int state = data.getIntExtra("STATE", 0);
 			List<ChallengeHistoryItem> items = challengeHistory.getBody().getList();
-			challengeAdapter.setHistoryList(items);
+			challengeAdapter.setHistories(items);
 			Iterator<ChallengeHistoryItem> iterator = items.iterator();
 			while(iterator.hasNext()){
 				

@@ -3,12 +3,12 @@ package com.ixravio.descentegym.activity;
 import android.view.View;
 
 import com.ixravio.descentegym.R;
-import com.ixravio.descentegym.adapter.ChallengeListAdapter;
+import com.ixravio.descentegym.adapter.ChallengePagerAdapter;
 
 /**
  * Redraws the progress view on the pager page of the selected challenge.
  */
-class ChallengeProgressRefresher implements ChallengeListAdapter.OnChallengeSelectedListener {
+class ChallengeProgressRefresher implements ChallengePagerAdapter.OnChallengeSelectedListener {
 
     //region ------------------------------------------------------------------------ fields
     private final ChallengeListActivity activity;

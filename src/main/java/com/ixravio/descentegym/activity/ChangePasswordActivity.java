@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	 * The dialog is built once and reused. A null text keeps the previous message, which starts
 	 * out empty.
 	 */
-	private void showMessage(String text) {
+	void showMessage(String text) {
 		if (messageDialog == null) {
 			messageDialog = new CommonPopup(this, this.getString(R.string.info), "",
 					this.getString(android.R.string.ok), null,

@@ -11,8 +11,8 @@ class ChangePasswordFocusListener implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Frame and label follow focus together, so both are selected or neither is.
-        owner.passwordFrame.setSelected(hasFocus);
-        owner.passwordLabel.setSelected(hasFocus);
+        // Underline and label follow focus together, so both are selected or neither is.
+        owner.oldPasswordLine.setSelected(hasFocus);
+        owner.oldPasswordLabel.setSelected(hasFocus);
     }
 }

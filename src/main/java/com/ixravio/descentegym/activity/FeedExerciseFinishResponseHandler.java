@@ -92,14 +92,14 @@ class FeedExerciseFinishResponseHandler extends Handler {
                     jp = f.createParser((String) msg.obj);
                     ChallengeStateVo vo = mapper.readValue(jp, ChallengeStateVo.class);
                     if(vo.getIs_success().equals(NetworkConst.X_RESULT_CODE_OK)) {
-                        // Without a badge, the activity ends here with the completion extras,
-                        // which match FeedExerciseFinishClickListener.
+                        // The completion extras, which match FeedExerciseFinishClickListener, are
+                        // returned with or without a badge. Without one, the activity ends here.
+                        Intent i = new Intent();
+                        i.putExtra("COMPLETE_ID", owner.relatedId);
+                        i.putExtra("STATE", 1);
+                        owner.setResult(Activity.RESULT_OK, i);
                         if(vo.getBody().getBadge_id() == null) {
                             Toast.makeText(owner, R.string.share_done, Toast.LENGTH_SHORT).show();
-                            Intent i = new Intent();
-                            i.putExtra("COMPLETE_ID", owner.relatedId);
-                            i.putExtra("STATE", 1);
-                            owner.setResult(Activity.RESULT_OK, i);
                             owner.finish();
                         } else {
                             // The badge id is converted with Integer.valueOf for the popup. The

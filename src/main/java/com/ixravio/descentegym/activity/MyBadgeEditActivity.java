@@ -47,7 +47,7 @@ public class MyBadgeEditActivity extends BaseActivity implements View.OnClickLis
 	 * The popup is created once with empty content. A null msg shows it again with its previous
 	 * text.
 	 */
-	private void showMessage(String msg) {
+	void showMessage(String msg) {
 		if (messageDialog == null)
 			messageDialog = new CommonPopup(this, getString(R.string.info), "", getString(android.R.string.ok), null, new MyBadgeEditCancelListener(this), null);
 

@@ -28,7 +28,6 @@ import com.ixravio.descentegym.util.GymUtils;
 import com.ixravio.descentegym.util.ServerUrlRewriter;
 import com.ixravio.descentegym.view.BitmapCropView;
 import com.ixravio.descentegym.view.ProfileMenu;
-import com.ixravio.descentegym.vo.FeedEditVo;
 import com.ixravio.descentegym.vo.FeedVo;
 import com.ixravio.descentegym.vo.MyChallengeItem;
 import com.ixravio.descentegym.vo.MyPlanItem;
@@ -320,19 +319,19 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 			if (requestCode == 223) {
 				if (feedListView != null) {
 					if (feedItems.size() > 0) {
-						FeedEditVo vo = (FeedEditVo) intent
-								.getSerializableExtra("EDIT_VO");
+						FeedVo vo = (FeedVo) intent
+								.getSerializableExtra("FEED_VO");
 						if (vo != null) {
 							int idx = -1;
 							for (int i = 0; i < feedItems.size(); i++) {
 								if (feedItems.get(i).getFeed_id() == vo
-										.getBody().getFeed_id()) {
+										.getFeed_id()) {
 									idx = i;
 									break;
 								}
 							}
 							if (idx > -1) {
-								feedItems.set(idx, vo.getBody());
+								feedItems.set(idx, vo);
 								feedAdapter.notifyDataSetChanged();
 							}
 						}
@@ -356,10 +355,10 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 
 					if (type == 1) {
 						if (idx > -1) { // update
-							FeedEditVo vo = (FeedEditVo) intent
-									.getSerializableExtra("EDIT_VO");
+							FeedVo vo = (FeedVo) intent
+									.getSerializableExtra("FEED_VO");
 							if (vo != null) {
-								feedItems.set(idx, vo.getBody());
+								feedItems.set(idx, vo);
 							} else {
 								return;
 							}

@@ -185,9 +185,8 @@ public class MyPageEditActivity extends ActionBarBaseActivity implements View.On
         emailLine = findViewById(R.id.view_email_line);
         passwordLine = findViewById(R.id.view_password_line);
 
-        // equals(2) compares against a boxed Integer, so this matches only when the channel type
-        // is an Integer equal to 2. For that type the email and password rows are hidden.
-        if (LoginManager2.getInstance().loadLogin(this).getBody().getChannel_type().equals(2)) {
+        // Channel type "2" (Facebook) has no e-mail and password, so those rows are hidden.
+        if (LoginManager2.getInstance().loadLogin(this).getBody().getChannel_type().equals("2")) {
             emailEdit.setVisibility(View.GONE);
             emailLabel.setVisibility(View.GONE);
             emailLine.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.ixravio.descentegym.activity;
 import android.view.View;
 
 /**
- * Closes the alert before finishing the edit, so the popup does not stay on screen.
+ * Camera button of the profile PicturePopup: closes the popup, then takes a photo.
  */
 class MyPageEditDismissListener2 implements View.OnClickListener {
     final MyPageEditActivity activity;
@@ -14,7 +14,7 @@ class MyPageEditDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.alertPopup.dismiss();
-        activity.finishEdit();
+        activity.profileImagePopup.dismiss();
+        activity.startCamera();
     }
 }

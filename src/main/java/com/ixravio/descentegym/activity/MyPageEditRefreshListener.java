@@ -3,7 +3,7 @@ package com.ixravio.descentegym.activity;
 import android.view.View;
 
 /**
- * Closes the alert first, then reloads the profile.
+ * Picture button of the profile PicturePopup: closes the popup, then picks from the gallery.
  */
 class MyPageEditRefreshListener implements View.OnClickListener {
     final MyPageEditActivity activity;
@@ -14,7 +14,7 @@ class MyPageEditRefreshListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.alertPopup.dismiss();
-        activity.reloadProfile();
+        activity.profileImagePopup.dismiss();
+        activity.startGallery();
     }
 }

@@ -85,11 +85,11 @@ class MyPageHandler extends Handler {
                     PlanVo vo = objectMapper.readValue(parser, PlanVo.class);
                     if (vo.getIs_success().equals(NetworkConst.X_RESULT_CODE_OK)) {
                         ArrayList<PlanItem> planList = (ArrayList) vo.getBody().getList_plan();
-                        // The plan list is cached first, and then the plan view and progress are
-                        // redrawn.
+                        // The plan list is cached first, then the next missing list is requested
+                        // and the plan view and progress are redrawn.
                         ProgramDataCache.getInstance().setPlanList(planList);
-                        activity.updatePlanView();
-                        activity.refreshPlanProgress();
+                        activity.loadInitialData();
+                        activity.refreshSelectedPlan();
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -103,9 +103,10 @@ class MyPageHandler extends Handler {
                     JsonParser parser = jsonFactory.createParser((String) msg.obj);
                     ProgramVo vo = objectMapper.readValue(parser, ProgramVo.class);
                     if (vo.getIs_success().equals(NetworkConst.X_RESULT_CODE_OK)) {
-                        // The program list is cached, and then the plan view is redrawn.
+                        // The program list is cached, then the next missing list is requested and
+                        // the plan view redrawn.
                         ProgramDataCache.getInstance().setProgramList(vo.getBody().getList_program());
-                        activity.updatePlanView();
+                        activity.loadInitialData();
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

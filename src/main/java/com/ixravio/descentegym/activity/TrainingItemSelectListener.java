@@ -1,11 +1,11 @@
 package com.ixravio.descentegym.activity;
 
-import com.ixravio.descentegym.popup.OnIndexChangedListener;
+import com.ixravio.descentegym.popup.IndexChangeListener;
 
 /**
  * Applies a category chosen in the popup to the training item screen.
  */
-class TrainingItemSelectListener implements OnIndexChangedListener {
+class TrainingItemSelectListener implements IndexChangeListener {
 
     //region ------------------------------------------------------------------------ fields
     private final TrainingItemActivity activity;
