@@ -15,12 +15,19 @@ import android.widget.TextView;
 
 import com.ixravio.descentegym.network.NetworkConst;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +52,34 @@ public final class AppDriver {
         NetworkConst.DESENTE_URL = server.baseUrl();
         NetworkConst.REQUEST_NAVER_USER_INFO = server.baseUrl() + "/v1/nid/me";
         return server;
+    }
+
+    /**
+     * Sends a form to the backend as the app does and returns the reply's body. Tests use it to
+     * make the accounts a screen needs.
+     */
+    public static JsonNode post(String path, String... namesAndValues) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(namesAndValues[i]).append('=')
+                    .append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(startServer().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        JsonNode reply = new ObjectMapper().readTree(c.getInputStream());
+        if (!"Y".equals(reply.path("is_success").asText())) {
+            throw new IOException(path + ": " + reply.path("error_msg").asText());
+        }
+        return reply.path("body");
+    }
+
+    /** A new e-mail member, signed up through the backend; returns its token. */
+    public static String signUp(String email, String password) throws IOException {
+        return post("/member/register.do", "channel_type", "1", "channel_id", email, "password", password,
+                "nickname", "tester", "first_name", "tester", "gender", "1", "birth", "19900101", "platform", "1",
+                "terms_yn", "y").path("certify_id").asText();
     }
 
     /** A phone has Google Play services installed; the start needs them for push registration. */

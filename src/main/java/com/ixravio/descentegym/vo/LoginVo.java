@@ -1,5 +1,6 @@
 package com.ixravio.descentegym.vo;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import java.util.List;
 
 public class LoginVo extends BaseVo {
@@ -180,8 +181,10 @@ public class LoginVo extends BaseVo {
         }
 
         /**
-         * Reads the same field as getPlatform.
+         * Reads the same field as getPlatform; hidden from Jackson, which refuses two getters of
+         * one property.
          */
+        @JsonIgnore
         public String getplatform() {
             return platform;
         }
