@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import stubserver.AdService;
 
@@ -87,7 +88,9 @@ public class AdSdkTest {
         core = SdkCore.init(app, clientId, service.baseUrl());
         CustomActionManager.getInstance().setAdListener(new CustomActionManager.AdListener() {
             public void onReward(String placement, ArrayList<VPReward> rewards) {
-                got.add("reward " + placement + " " + rewards.get(0).getName() + "x" + rewards.get(0).getQuantity());
+                StringBuilder names = new StringBuilder();
+                for (VPReward r : rewards) names.append(r.getName()).append('x').append(r.getQuantity());
+                got.add("reward " + placement + " [" + names + "]");
             }
 
             public void onPurchase(String placement, VPPurchase purchase) {
@@ -102,7 +105,7 @@ public class AdSdkTest {
                 got.add("block " + type + " " + id + " " + blocked);
             }
         });
-        CustomActionManager.getInstance().setCustomActionHandler((action, params) -> got.add("custom " + action + " " + params));
+        CustomActionManager.getInstance().setCustomActionHandler((action, params) -> got.add("custom " + action + " " + new TreeMap<>(params)));
     }
 
     @After
@@ -118,7 +121,7 @@ public class AdSdkTest {
         MraidView view = view(ad);
         String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("window.mraidbridge") && page.contains("mraid.close()"));
-        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        view.client.onPageFinished(view, null); // the WebView has loaded the page
         assertEquals("window.mraidbridge.setState('default')", shadowOf(view).getLastEvaluatedJavascript());
         assertFalse(ad.isFinishing());
 
@@ -144,8 +147,8 @@ public class AdSdkTest {
         creative(ad, "mraid://customAction?action=share&params=" + Uri.encode("to=feed,text=" + Uri.encode("a b")));
         creative(ad, "mraid://trackUrl?url=" + Uri.encode(service.baseUrl() + "/track?imp=1"));
 
-        assertEquals(Arrays.asList("reward main coinx10", "purchase main p-7x2", "open " + shop,
-                "block CAMPAIGN c-1 true", "custom share {to=feed, text=a b}"), got);
+        assertEquals(Arrays.asList("reward main [coinx10]", "purchase main p-7x2", "open " + shop,
+                "block CAMPAIGN c-1 true", "custom share {text=a b, to=feed}"), got);
         assertEquals(shop, shadowOf(ad).getNextStartedActivity().getDataString());
         assertEquals(2, events("eventName", "campaign").length());
         assertTrue(AppDriver.waitFor(() -> get("/hits").contains("imp=1"), 5000));
@@ -210,7 +213,7 @@ public class AdSdkTest {
         byte[] png = HttpClient2.get(url, null, null, null).response.getBody();
         assertArrayEquals(png, Files.readAllBytes(new AssetStorage(app).getLocalFile(file).toPath()));
         String dataUri = "data:image/png;base64, " + android.util.Base64.encodeToString(png, android.util.Base64.NO_WRAP);
-        assertEquals(dataUri, inline.getDataUri().trim());
+        assertEquals(dataUri, inline.getDataUri());
         String page = Impression.buildHtml(new Ad("<img src=\"" + url + "\">", null, new ArrayList<>(Arrays.asList(inline))));
         assertTrue(page.contains("<img src=\"" + inline.getDataUri() + "\">"));
     }
@@ -223,7 +226,7 @@ public class AdSdkTest {
         creative(ad, "mraid://customAction?action=tag&params=solo,k=v");
         creative(ad, "mraid://reward?count=x&ask=");
         creative(ad, "mraid://open?altUrl=nowhere%3A%2F%2Fx");
-        assertEquals(Arrays.asList("custom tag {solo=, k=v}", "open null"), got.subList(0, 2));
+        assertEquals(Arrays.asList("custom tag {k=v, solo=}", "reward main []", "open null"), got);
         assertNull(shadowOf(ad).getNextStartedActivity());
 
         creative(ad, "mraid://close?x");

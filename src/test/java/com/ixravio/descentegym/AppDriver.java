@@ -3,6 +3,7 @@ package com.ixravio.descentegym;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,8 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixravio.descentegym.manager.LoginManager2;
 import com.ixravio.descentegym.network.NetworkConst;
+import com.ixravio.descentegym.util.GymUtils;
+import com.ixravio.descentegym.vo.LoginVo;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -80,6 +85,25 @@ public final class AppDriver {
         return post("/member/register.do", "channel_type", "1", "channel_id", email, "password", password,
                 "nickname", "tester", "first_name", "tester", "gender", "1", "birth", "19900101", "platform", "1",
                 "terms_yn", "y").path("certify_id").asText();
+    }
+
+    /**
+     * Signs up a member at the given training level ("0": none yet) and leaves the app logged in as
+     * the start leaves it after an auto-login: token, push id and login saved, tutorial seen.
+     */
+    public static String logIn(String email, String level) throws IOException {
+        String token = signUp(email, "pass1234!");
+        if (!"0".equals(level)) {
+            post("/member/setLevel.do", "certify_id", token, "training_level", level, "level_type", "1", "plan_id", "");
+        }
+        String json = "{\"is_success\":\"Y\",\"body\":" + post("/member/autoLogin.do", "certify_id", token) + "}";
+        ObjectMapper om = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        Context context = RuntimeEnvironment.getApplication();
+        LoginManager2.getInstance().saveLogin(om.readValue(json, LoginVo.class), context, json);
+        GymUtils.saveToken(context, token);
+        GymUtils.savePushId(context, "push-id-of-this-phone");
+        GymUtils.saveTutorialDone(context, true);
+        return token;
     }
 
     /** A phone has Google Play services installed; the start needs them for push registration. */
