@@ -58,6 +58,7 @@ public class StubServer {
 
     /** A logical failure: answered with is_success "N" and this message. */
     static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         Fail(String message) { super(message); }
     }
 
@@ -123,6 +124,7 @@ public class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        http.createContext("/v1/nid/me", this::naverProfile);
         http.start();
     }
 
@@ -247,7 +249,9 @@ public class StubServer {
         });
         on("/member/pass/update.do", q -> {
             Member m = me(q);
-            if (!m.password.equals(q.s("old_pass")) || q.s("new_pass").isEmpty()) throw new Fail("The current password is wrong.");
+            if (!m.password.equals(q.s("old_pass")) || q.s("new_pass").isEmpty()) {
+                throw new Fail("The current password is wrong.");
+            }
             m.password = q.s("new_pass");
             return null;
         });
@@ -291,14 +295,18 @@ public class StubServer {
                     break;
                 }
             }
-            if (row == null || !q.s("plan_id").equals(m.get("plan_id"))) throw new Fail("This program is not in your current plan.");
+            if (row == null || !q.s("plan_id").equals(m.get("plan_id"))) {
+                throw new Fail("This program is not in your current plan.");
+            }
             String badge = null;
             if (!"2".equals(row.path("state").asText()) && "2".equals(q.s("state"))) {
                 row.put("state", "2");
                 row.put("complete_dt", "" + now());
                 ObjectNode plan = plan(find("plans", "plan_id", m.get("plan_id")));
                 ObjectNode prog = program(find("programs", "program_id", q.s("program_id")));
-                if (m.rows.stream().allMatch(r -> "2".equals(r.path("state").asText()))) badge = award(m, plan.path("badge_id").asText(), "1");
+                if (m.rows.stream().allMatch(r -> "2".equals(r.path("state").asText()))) {
+                    badge = award(m, plan.path("badge_id").asText(), "1");
+                }
                 m.plans.add(0, obj("badge_id", plan.path("badge_id").asText(), "complete_dt", "" + now(),
                         "plan_id", m.get("plan_id"), "plan_image_url", plan.get("image_url"),
                         "plan_image_thumb_url", plan.get("image_url"), "plan_level", plan.get("plan_level"),
@@ -313,7 +321,10 @@ public class StubServer {
             return stateBody(m, badge);
         });
         on("/plan/member/history.do", q -> obj("list", arr(me(q).plans)));
-        on("/main/plan/message.do", q -> { me(q); return obj("message", seed.path("plan_messages").path(q.s("level")).asText("")); });
+        on("/main/plan/message.do", q -> {
+            me(q);
+            return obj("message", seed.path("plan_messages").path(q.s("level")).asText(""));
+        });
 
         on("/program/organize/all.do", q -> {
             me(q);
@@ -327,7 +338,8 @@ public class StubServer {
             if ("2".equals(q.s("state"))) {
                 m.programs.add(0, obj("badge_id", "", "complete_dt", "" + now(), "program_id", prog.get("program_id"),
                         "program_image_url", prog.get("image_url"), "program_image_thumb_url", prog.get("image_thumb_url"),
-                        "program_level", prog.get("program_level"), "program_title", prog.get("title"), "weeks", prog.get("weeks")));
+                        "program_level", prog.get("program_level"), "program_title", prog.get("title"),
+                        "weeks", prog.get("weeks")));
                 gauge(m);
             }
             return stateBody(m, null);
@@ -344,7 +356,9 @@ public class StubServer {
             String key = "1".equals(q.s("menu_type")) ? "challenge_ids" : "exercise_ids";
             ArrayNode l = arr(null);
             for (JsonNode p : seed.path("products")) {
-                for (JsonNode id : p.path(key)) if (id.asText().equals(q.s("exercise_id"))) l.add(product(p));
+                for (JsonNode id : p.path(key)) {
+                    if (id.asText().equals(q.s("exercise_id"))) l.add(product(p, "name", "link_url", "image_url", "price"));
+                }
             }
             return obj("list", l);
         });
@@ -352,7 +366,9 @@ public class StubServer {
             me(q);
             ArrayNode l = arr(null);
             for (JsonNode p : seed.path("products")) {
-                if (matches(q.s("level"), p.path("level").asText()) && matches(q.s("type"), p.path("type").asText())) l.add(product(p));
+                if (matches(q.s("level"), p.path("level").asText()) && matches(q.s("type"), p.path("type").asText())) {
+                    l.add(product(p, "name", "image_url", "link_url", "content", "level", "type"));
+                }
             }
             return obj("list", l);
         });
@@ -452,7 +468,9 @@ public class StubServer {
             ObjectNode c = comments.get(q.i("comment_seq", 0));
             if (c == null) throw new Fail("This comment no longer exists.");
             Feed f = feeds.get(c.path("feed_id").asInt());
-            if (c.path("member_id").asLong() != m.id && (f == null || f.owner() != m.id)) throw new Fail("You can only delete your own comments.");
+            if (c.path("member_id").asLong() != m.id && (f == null || f.owner() != m.id)) {
+                throw new Fail("You can only delete your own comments.");
+            }
             comments.remove(c.path("comment_seq").asInt());
             return null;
         });
@@ -461,14 +479,19 @@ public class StubServer {
             me(q);
             JsonNode i = seed.path("issues").path(0);
             if (i.isMissingNode()) throw new Fail("There is no issue training now.");
-            return obj("issue_id", i.path("issue_id").asInt(), "issue_name", i.path("issue_name").asText(), "img_path", i.path("img_path").asText());
+            return obj("issue_id", i.path("issue_id").asInt(), "issue_name", i.path("issue_name").asText(),
+                    "img_path", i.path("img_path").asText());
         });
-        on("/main/issue/list.do", q -> { me(q); return obj("list", exercises(need("issues", "issue_id", q.s("issue_id")).path("exercise_ids"))); });
+        on("/main/issue/list.do", q -> {
+            me(q);
+            return obj("list", exercises(need("issues", "issue_id", q.s("issue_id")).path("exercise_ids")));
+        });
         on("/main/event/list.do", q -> { me(q); return obj("list", seed.path("banners")); });
         on("/main/event/woman.do", q -> {
             me(q);
             JsonNode w = need("woman_programs", "w_program_id", q.s("w_program_id"));
-            return obj("title", w.get("title"), "image_url", w.get("image_url"), "des_url", w.get("des_url"), "mov_url", w.get("mov_url"));
+            return obj("title", w.get("title"), "image_url", w.get("image_url"), "des_url", w.get("des_url"),
+                    "mov_url", w.get("mov_url"));
         });
     }
 
@@ -647,12 +670,12 @@ public class StubServer {
         return arr(l);
     }
 
-    private ObjectNode product(JsonNode p) {
-        ObjectNode o = copy(p, "exercise_ids", "challenge_ids");
+    /** A seed product with the default image and shop link, reduced to the given fields. */
+    private ObjectNode product(JsonNode p, String... fields) {
         String id = p.path("product_id").asText();
-        def(o, "image_url", "/media/" + id + ".png");
-        def(o, "link_url", "/shop/item.do?product_id=" + id);
-        return o;
+        ObjectNode o = obj("image_url", "/media/" + id + ".png", "link_url", "/shop/item.do?product_id=" + id);
+        o.setAll((ObjectNode) p);
+        return o.retain(fields);
     }
 
     private static boolean matches(String filter, String value) {
@@ -767,12 +790,33 @@ public class StubServer {
             } else if (path.startsWith("/media/") || path.startsWith("/level/")) {
                 serveMedia(x, path);
             } else if (page != null) {
-                String t = page.path(0).asText();
-                send(x, 200, "text/html; charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t
-                        + "</title></head><body><h1>" + t + "</h1><p>" + page.path(1).asText() + "</p></body></html>").getBytes(UTF_8));
+                String t = page.path(0).asText(), html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t
+                        + "</title></head><body><h1>" + t + "</h1><p>" + page.path(1).asText() + "</p></body></html>";
+                send(x, 200, "text/html; charset=UTF-8", html.getBytes(UTF_8));
             } else {
                 send(x, 404, "text/plain", "Not found".getBytes(UTF_8));
             }
+        } finally {
+            x.close();
+        }
+    }
+
+    /**
+     * Naver's profile lookup for the Naver login stand-in, whose access token is "local." plus the
+     * URL-safe Base64 of the account's profile.
+     */
+    private void naverProfile(HttpExchange x) throws IOException {
+        try {
+            String auth = x.getRequestHeaders().getFirst("Authorization");
+            String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "");
+            if (!token.startsWith("local.")) {
+                send(x, 401, "application/json; charset=UTF-8", JSON.writeValueAsBytes(
+                        obj("resultcode", "024", "message", "Authentication failed")));
+                return;
+            }
+            JsonNode profile = JSON.readTree(java.util.Base64.getUrlDecoder().decode(token.substring(6)));
+            send(x, 200, "application/json; charset=UTF-8", JSON.writeValueAsBytes(
+                    obj("resultcode", "00", "message", "success", "response", profile)));
         } finally {
             x.close();
         }
@@ -882,7 +926,8 @@ public class StubServer {
         for (String kv : s.split("&")) {
             if (kv.isEmpty()) continue;
             int e = kv.indexOf('=');
-            q.p.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8), e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
+            String k = e < 0 ? kv : kv.substring(0, e), v = e < 0 ? "" : kv.substring(e + 1);
+            q.p.put(URLDecoder.decode(k, UTF_8), URLDecoder.decode(v, UTF_8));
         }
     }
 

@@ -54,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -150,7 +151,7 @@ public class AdSdkTest {
         assertEquals(Arrays.asList("reward main [coinx10]", "purchase main p-7x2", "open " + shop,
                 "block CAMPAIGN c-1 true", "custom share {text=a b, to=feed}"), got);
         assertEquals(shop, shadowOf(ad).getNextStartedActivity().getDataString());
-        assertEquals(2, events("eventName", "campaign").length());
+        assertEquals(2, events("eventName", "campaign", 2).length());
         assertTrue(AppDriver.waitFor(() -> get("/hits").contains("imp=1"), 5000));
     }
 
@@ -170,7 +171,7 @@ public class AdSdkTest {
         assertTrue(player.isFinishing());
         shadowOf(ad).receiveResult(started.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         assertFalse(ad.isFinishing());
-        assertEquals("ask-w", events("eventName", "campaign").optJSONObject(0).optString("ask"));
+        assertEquals("ask-w", events("eventName", "campaign", 1).optJSONObject(0).optString("ask"));
     }
 
     @Test
@@ -184,7 +185,7 @@ public class AdSdkTest {
         new TrackPushOpenEvent("c-42").send();
         core.stopSession();
 
-        JSONArray events = events(null, null);
+        JSONArray events = events(null, null, 3);
         assertEquals(3, events.length());
         String session = events.getJSONObject(0).getString("session");
         String[] names = {"session_start", "push_open", "session_stop"};
@@ -318,22 +319,19 @@ public class AdSdkTest {
         }
     }
 
-    /** This test's events at the service (read over HTTP), once they stop coming in. */
-    JSONArray events(String key, String value) {
-        Map<String, String> query = new java.util.HashMap<>();
+    /** This test's events at the service (read over HTTP), once as many as expected have come. */
+    JSONArray events(String key, String value, int expected) {
+        Map<String, String> query = new HashMap<>();
         query.put("clientId", clientId);
         if (key != null) query.put(key, value);
         JSONArray[] last = {new JSONArray()};
-        int[] stable = {0};
         AppDriver.waitFor(() -> {
             try {
-                JSONArray now = new JSONArray(HttpClient2.get(service.baseUrl() + "/events", query, null, null).response.getText());
-                stable[0] = now.length() > 0 && now.length() == last[0].length() ? stable[0] + 1 : 0;
-                last[0] = now;
+                last[0] = new JSONArray(HttpClient2.get(service.baseUrl() + "/events", query, null, null).response.getText());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return stable[0] >= 5;
+            return last[0].length() >= expected;
         }, 5000);
         return last[0];
     }

@@ -96,14 +96,19 @@ public final class AppDriver {
         if (!"0".equals(level)) {
             post("/member/setLevel.do", "certify_id", token, "training_level", level, "level_type", "1", "plan_id", "");
         }
-        String json = "{\"is_success\":\"Y\",\"body\":" + post("/member/autoLogin.do", "certify_id", token) + "}";
-        ObjectMapper om = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        autoLogin(token);
         Context context = RuntimeEnvironment.getApplication();
-        LoginManager2.getInstance().saveLogin(om.readValue(json, LoginVo.class), context, json);
         GymUtils.saveToken(context, token);
         GymUtils.savePushId(context, "push-id-of-this-phone");
         GymUtils.saveTutorialDone(context, true);
         return token;
+    }
+
+    /** Saves the member's login as the backend now gives it, as an auto-login at the start does. */
+    public static void autoLogin(String token) throws IOException {
+        String json = "{\"is_success\":\"Y\",\"body\":" + post("/member/autoLogin.do", "certify_id", token) + "}";
+        ObjectMapper om = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        LoginManager2.getInstance().saveLogin(om.readValue(json, LoginVo.class), RuntimeEnvironment.getApplication(), json);
     }
 
     /** A phone has Google Play services installed; the start needs them for push registration. */

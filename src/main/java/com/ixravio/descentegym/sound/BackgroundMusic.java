@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BackgroundMusic implements MediaPlayer.OnCompletionListener {
 
-    public static final int[] soundIds = new int[24];
+    public static final int[] soundIds = new int[25];
     public static final int[] sounds = soundIds;
     public static final int[] tracks = soundIds;
     public static final int[] BGM = soundIds;

@@ -1,0 +1,303 @@
+package com.ixravio.descentegym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixravio.descentegym.activity.FeedActivity;
+import com.ixravio.descentegym.activity.FeedCreateActivity;
+import com.ixravio.descentegym.activity.FeedDetailActivity;
+import com.ixravio.descentegym.activity.FeedExerciseFinish;
+import com.ixravio.descentegym.activity.MainActivity;
+import com.ixravio.descentegym.activity.PictureCropActivity;
+import com.ixravio.descentegym.manager.ProgramDataCache;
+import com.ixravio.descentegym.vo.ProgramItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The community feed (J20–J23) against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedTest {
+
+    /** The phone's media store: every row is the picture or video the test put on the phone. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA, "_id"});
+            c.addRow(new Object[] {path, 1});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer().reset();
+        AppDriver.installPlayServices();
+        token = AppDriver.logIn("feed@test.example", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    @Test
+    public void theMenuOpensTheFeedWhereALikeAndAnUnlikeChangeTheCount() {
+        Activity main = AppDriver.next(AppDriver.launchLauncher(), 5000);
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.tv_feed).performClick();
+        Activity feed = AppDriver.next(main, 3000);
+        assertEquals(FeedActivity.class, feed.getClass());
+        View row = row(feed, "Morning run done.");
+        TextView likes = row.findViewById(R.id.tv_like);
+        assertEquals("0", likes.getText().toString());
+        row.findViewById(R.id.btn_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(row(feed, "Morning run done.").<TextView>findViewById(R.id.tv_like).getText().toString()), 5000));
+        row(feed, "Morning run done.").findViewById(R.id.btn_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> "0".equals(row(feed, "Morning run done.").<TextView>findViewById(R.id.tv_like).getText().toString()), 5000));
+    }
+
+    @Test
+    public void aPostWrittenWithACroppedPhotoAppearsInItsTab() throws Exception {
+        Activity feed = openFeed();
+        feed.findViewById(R.id.btn_feed_write).performClick();
+        IntentForResult write = shadowOf(feed).getNextStartedActivityForResult();
+        Activity create = AppDriver.start(write.intent);
+        create.findViewById(R.id.tv_category).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1); // free
+        create.findViewById(R.id.btn_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture).performClick(); // gallery
+        IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
+        Media.path = picture();
+        shadowOf(create).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        IntentForResult cropping = shadowOf(create).getNextStartedActivityForResult();
+        Activity crop = AppDriver.start(cropping.intent);
+        assertEquals(PictureCropActivity.class, crop.getClass());
+        crop.findViewById(R.id.btn_crop_done).performClick();
+        shadowOf(create).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.layer_attach).getVisibility());
+        ((EditText) create.findViewById(R.id.feed_text)).setText("Leg day with a photo");
+        create.findViewById(R.id.btn_feed).performClick();
+        assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+
+        shadowOf(feed).receiveResult(write.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        feed.findViewById(R.id.btn_free).performClick();
+        View row = row(feed, "Leg day with a photo");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
+        feed.findViewById(R.id.btn_auth).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(feed).contains("Morning run done."), 5000);
+        assertFalse(AppDriver.texts(feed).contains("Leg day with a photo"));
+    }
+
+    @Test
+    public void aCommentAndAReplyAppearAndTheOwnCommentCanBeDeleted() {
+        Activity feed = openFeed();
+        row(feed, "Morning run done.").findViewById(R.id.btn_comment).performClick();
+        IntentForResult open = shadowOf(feed).getNextStartedActivityForResult();
+        Activity detail = AppDriver.start(open.intent);
+        assertEquals(FeedDetailActivity.class, detail.getClass());
+        EditText input = detail.findViewById(R.id.edit_comment);
+        input.setText("Nice run");
+        detail.findViewById(R.id.send_comment).performClick();
+        ListView list = detail.findViewById(R.id.feed_detail_list);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 3, 5000)); // header, comment, footer
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals("@tester ", input.getText().toString());
+        input.append("thanks");
+        detail.findViewById(R.id.send_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("@tester  thanks"), 5000));
+
+        row(detail, "Nice run").findViewById(R.id.btn_delete).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(detail).contains("Nice run"), 5000));
+        assertTrue(AppDriver.texts(detail).contains("@tester  thanks"));
+    }
+
+    @Test
+    public void anOwnPostIsEditedAndThenDeleted() throws Exception {
+        AppDriver.post("/feed/write.do", "certify_id", token, "feed_type", "3", "text", "First try", "private_yn", "n");
+        Activity feed = openFeed();
+        menu(feed, "First try", 1); // edit
+        IntentForResult edit = shadowOf(feed).getNextStartedActivityForResult();
+        Activity create = AppDriver.start(edit.intent);
+        EditText text = create.findViewById(R.id.feed_text);
+        assertEquals("First try", text.getText().toString());
+        text.setText("Second try");
+        create.findViewById(R.id.btn_feed).performClick();
+        assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+        shadowOf(feed).receiveResult(edit.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertNotNull(row(feed, "Second try"));
+
+        menu(feed, "Second try", 0); // delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(feed).contains("Second try"), 5000));
+        assertEquals(0, AppDriver.post("/feed/list2.do", "certify_id", token, "feed_id", "0", "myfeed_yn", "Y", "end", "30").path("list").size());
+    }
+
+    @Test
+    public void aFinishedProgramIsSharedToTheFeedAndToOtherApps() {
+        Activity feed = openFeed();
+        ProgramItem program = ProgramDataCache.getInstance().getProgramList().get(0);
+        // as ExerciseActivity.shareProgramFinish starts it
+        Intent intent = new Intent(feed, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 2)
+                .putExtra("SHARE_RELATED_ID", program.getProgram_id()).putExtra("SHARE_PROGRAM", program);
+        Activity share = AppDriver.start(intent);
+        ((android.widget.CheckBox) share.findViewById(R.id.check_feed)).setChecked(true);
+        ((android.widget.CheckBox) share.findViewById(R.id.check_sns)).setChecked(true);
+        ((EditText) share.findViewById(R.id.et_content)).setText("Program done");
+        share.findViewById(R.id.done).performClick();
+        IntentForResult[] chooser = new IntentForResult[1];
+        assertTrue(AppDriver.waitFor(() -> (chooser[0] = shadowOf(share).getNextStartedActivityForResult()) != null, 5000));
+        Intent send = chooser[0].intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        shadowOf(share).receiveResult(chooser[0].intent, Activity.RESULT_OK, null);
+        assertTrue(AppDriver.waitFor(share::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+
+        feed.findViewById(R.id.btn_exercise).performClick();
+        View row = row(feed, "Program done");
+        assertTrue(AppDriver.texts(feed).contains(program.getTitle()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
+    }
+
+    @Test
+    public void emptyPostsAndCommentsAreRefused() {
+        Activity feed = openFeed();
+        Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
+        create.findViewById(R.id.btn_feed).performClick(); // no category yet
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertTrue(((TextView) info.findViewById(R.id.tv_content)).getText().toString().length() > 0);
+        info.findViewById(R.id.btn_left).performClick();
+        create.findViewById(R.id.tv_category).performClick();
+        pick(ShadowDialog.getLatestDialog(), 0); // auth
+        ((EditText) create.findViewById(R.id.feed_text)).setText("   ");
+        create.findViewById(R.id.btn_feed).performClick();
+        AppDriver.waitFor(() -> false, 500);
+        assertFalse(create.isFinishing());
+
+        row(feed, "Morning run done.").findViewById(R.id.btn_comment).performClick();
+        Activity detail = AppDriver.start(shadowOf(feed).getNextStartedActivityForResult().intent);
+        detail.findViewById(R.id.send_comment).performClick();
+        AppDriver.waitFor(() -> false, 500);
+        assertEquals(2, ((ListView) detail.findViewById(R.id.feed_detail_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingAStartedPostOrShareAsksFirst() {
+        Activity feed = openFeed();
+        Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
+        ((EditText) create.findViewById(R.id.feed_text)).setText("half written");
+        create.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertFalse(create.isFinishing());
+        create.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(create.isFinishing());
+
+        ProgramItem program = ProgramDataCache.getInstance().getProgramList().get(0);
+        Activity share = AppDriver.start(new Intent(feed, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 2)
+                .putExtra("SHARE_RELATED_ID", program.getProgram_id()).putExtra("SHARE_PROGRAM", program));
+        share.findViewById(R.id.btn_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertFalse(share.isFinishing());
+        share.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(share.isFinishing());
+        assertNull(shadowOf(share).getResultIntent());
+    }
+
+    private static Activity openFeed() {
+        Activity feed = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class));
+        assertNotNull(row(feed, "Morning run done."));
+        return feed;
+    }
+
+    /** The list row (a child of a ListView) that shows the text, once it is there. */
+    private static View row(Activity activity, String text) {
+        View[] found = new View[1];
+        AppDriver.waitFor(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null, 5000);
+        assertNotNull(text, found[0]);
+        return found[0];
+    }
+
+    private static View rowOf(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses item i of the latest list popup (category or menu). */
+    private static void pick(Dialog popup, int i) {
+        AppDriver.waitFor(() -> ((ListView) popup.findViewById(R.id.listview)).getChildCount() > i, 2000);
+        ((ListView) popup.findViewById(R.id.listview)).getChildAt(i).findViewById(R.id.layer).performClick();
+    }
+
+    /** Opens the own post's menu and chooses item i (0 delete, 1 edit). */
+    private static void menu(Activity feed, String text, int i) {
+        row(feed, text).findViewById(R.id.btn_feed_bagde_menu).performClick();
+        pick(ShadowDialog.getLatestDialog(), i);
+    }
+
+    /** A photo in the phone's storage, as the gallery app would hand it over. */
+    private static String picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366AA);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Media.class, "media");
+        return file.getAbsolutePath();
+    }
+}
