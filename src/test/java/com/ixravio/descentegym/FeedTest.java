@@ -16,9 +16,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +32,11 @@ import com.ixravio.descentegym.activity.FeedExerciseFinish;
 import com.ixravio.descentegym.activity.MainActivity;
 import com.ixravio.descentegym.activity.PictureCropActivity;
 import com.ixravio.descentegym.manager.ProgramDataCache;
+import com.ixravio.descentegym.vo.FeedVo;
+import com.ixravio.descentegym.vo.PlanItem;
 import com.ixravio.descentegym.vo.ProgramItem;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The community feed (J20–J23) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +62,12 @@ public class FeedTest {
     /** The phone's media store: every row is the picture or video the test put on the phone. */
     public static class Media extends ContentProvider {
         static String path;
+        static String thumbnail;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA, "_id"});
-            c.addRow(new Object[] {path, 1});
+            c.addRow(new Object[] {u.getPath().contains("thumbnails") ? thumbnail : path, 1});
             return c;
         }
         @Override public String getType(Uri u) { return null; }
@@ -81,16 +91,36 @@ public class FeedTest {
     public void theMenuOpensTheFeedWhereALikeAndAnUnlikeChangeTheCount() {
         Activity main = AppDriver.next(AppDriver.launchLauncher(), 5000);
         assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.btn_menu).performClick();
+        AppDriver.waitFor(() -> false, 500);
         main.findViewById(R.id.tv_feed).performClick();
         Activity feed = AppDriver.next(main, 3000);
         assertEquals(FeedActivity.class, feed.getClass());
-        View row = row(feed, "Morning run done.");
-        TextView likes = row.findViewById(R.id.tv_like);
-        assertEquals("0", likes.getText().toString());
-        row.findViewById(R.id.btn_like).performClick();
-        assertTrue(AppDriver.waitFor(() -> "1".equals(row(feed, "Morning run done.").<TextView>findViewById(R.id.tv_like).getText().toString()), 5000));
+        assertEquals("0", likes(feed));
         row(feed, "Morning run done.").findViewById(R.id.btn_like).performClick();
-        assertTrue(AppDriver.waitFor(() -> "0".equals(row(feed, "Morning run done.").<TextView>findViewById(R.id.tv_like).getText().toString()), 5000));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(likes(feed)), 5000));
+        row(feed, "Morning run done.").findViewById(R.id.btn_like).performClick();
+        assertTrue(AppDriver.waitFor(() -> "0".equals(likes(feed)), 5000));
+
+        feed.findViewById(R.id.btn_list_type).performClick();
+        AppDriver.waitFor(() -> false, 200);
+        ViewGroup grid = feed.findViewById(R.id.feed_grid);
+        List<View> tiles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.feed_grid_body) != null) {
+                tiles.add(grid.getChildAt(i).findViewById(R.id.feed_grid_body));
+            }
+        }
+        tiles.get(0).performClick(); // the staff's event post opens its link
+        assertEquals(Intent.ACTION_VIEW, shadowOf(feed).getNextStartedActivity().getAction());
+        tiles.get(1).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivityForResult().intent;
+        assertEquals(FeedDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Morning run done.", ((FeedVo) open.getSerializableExtra("TAG_FEED")).getText());
+    }
+
+    private static String likes(Activity feed) {
+        return ((TextView) row(feed, "Morning run done.").findViewById(R.id.tv_like)).getText().toString();
     }
 
     @Test
@@ -121,32 +151,62 @@ public class FeedTest {
         View row = row(feed, "Leg day with a photo");
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
         feed.findViewById(R.id.btn_auth).performClick();
-        AppDriver.waitFor(() -> AppDriver.texts(feed).contains("Morning run done."), 5000);
-        assertFalse(AppDriver.texts(feed).contains("Leg day with a photo"));
+        assertNotNull(row(feed, "Morning run done."));
+        assertFalse(shows(feed, "Leg day with a photo"));
     }
 
     @Test
-    public void aCommentAndAReplyAppearAndTheOwnCommentCanBeDeleted() {
+    public void aVideoPostCarriesTheRecordingAndItsThumbnail() throws Exception {
+        Activity feed = openFeed();
+        Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
+        create.findViewById(R.id.tv_category).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1); // free
+        create.findViewById(R.id.btn_video).performClick();
+        IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        // the camera app hands back its recording through the media store
+        Media.thumbnail = picture();
+        Media.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
+        try (FileOutputStream out = new FileOutputStream(Media.path)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        assertEquals(View.VISIBLE, create.findViewById(R.id.btn_play).getVisibility());
+        create.findViewById(R.id.btn_feed).performClick();
+        assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+        JsonNode posted = myFeeds().get(0);
+        assertTrue(posted.path("video_url").asText().contains("/media/up/"));
+        assertTrue(posted.path("video_thumb_url").asText().contains("/media/up/"));
+    }
+
+    @Test
+    public void aCommentAndAReplyAppearAndTheOwnCommentCanBeDeleted() throws Exception {
+        String other = AppDriver.signUp("other@test.example", "pass1234!");
+        AppDriver.post("/feed/comment/write.do", "certify_id", other, "feed_id", feedId("Morning run done."), "text", "Great pace");
         Activity feed = openFeed();
         row(feed, "Morning run done.").findViewById(R.id.btn_comment).performClick();
         IntentForResult open = shadowOf(feed).getNextStartedActivityForResult();
         Activity detail = AppDriver.start(open.intent);
-        assertEquals(FeedDetailActivity.class, detail.getClass());
+        assertEquals(View.INVISIBLE, row(detail, "Great pace").findViewById(R.id.btn_delete).getVisibility());
         EditText input = detail.findViewById(R.id.edit_comment);
         input.setText("Nice run");
         detail.findViewById(R.id.send_comment).performClick();
-        ListView list = detail.findViewById(R.id.feed_detail_list);
-        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 3, 5000)); // header, comment, footer
+        assertEquals(View.VISIBLE, row(detail, "Nice run").findViewById(R.id.btn_delete).getVisibility());
 
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        ListView list = detail.findViewById(R.id.feed_detail_list);
+        View great = row(detail, "Great pace");
+        list.performItemClick(great, list.getPositionForView(great), 0);
         assertEquals("@tester ", input.getText().toString());
         input.append("thanks");
         detail.findViewById(R.id.send_comment).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail).contains("@tester  thanks"), 5000));
+        assertNotNull(row(detail, "@tester  thanks"));
 
         row(detail, "Nice run").findViewById(R.id.btn_delete).performClick();
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(detail).contains("Nice run"), 5000));
-        assertTrue(AppDriver.texts(detail).contains("@tester  thanks"));
+        assertTrue(AppDriver.waitFor(() -> !shows(detail, "Nice run"), 5000));
+        assertNotNull(row(detail, "@tester  thanks"));
+        detail.findViewById(R.id.btn_back).performClick();
+        shadowOf(feed).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("2", ((TextView) row(feed, "Morning run done.").findViewById(R.id.tv_comment)).getText().toString());
     }
 
     @Test
@@ -166,20 +226,45 @@ public class FeedTest {
 
         menu(feed, "Second try", 0); // delete
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(feed).contains("Second try"), 5000));
-        assertEquals(0, AppDriver.post("/feed/list2.do", "certify_id", token, "feed_id", "0", "myfeed_yn", "Y", "end", "30").path("list").size());
+        assertTrue(AppDriver.waitFor(() -> !shows(feed, "Second try"), 5000));
+        assertEquals(0, myFeeds().size());
+    }
+
+    @Test
+    public void theDetailScreenLikesEditsAndDeletesTheOwnPost() throws Exception {
+        AppDriver.post("/feed/write.do", "certify_id", token, "feed_type", "3", "text", "First try", "private_yn", "n");
+        Activity feed = openFeed();
+        row(feed, "First try").findViewById(R.id.feed_detail_body).performClick();
+        IntentForResult open = shadowOf(feed).getNextStartedActivityForResult();
+        Activity detail = AppDriver.start(open.intent);
+        TextView like = detail.findViewById(R.id.body_like);
+        like.performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(like.getText().toString()) && like.isSelected(), 5000));
+
+        menu(detail, "First try", 1); // edit
+        IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        Activity create = AppDriver.start(edit.intent);
+        ((EditText) create.findViewById(R.id.feed_text)).setText("Second try");
+        create.findViewById(R.id.btn_feed).performClick();
+        assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertNotNull(row(detail, "Second try"));
+
+        menu(detail, "Second try", 0); // delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 5000));
+        shadowOf(feed).receiveResult(open.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertFalse(shows(feed, "First try"));
+        assertEquals(0, myFeeds().size());
     }
 
     @Test
     public void aFinishedProgramIsSharedToTheFeedAndToOtherApps() {
         Activity feed = openFeed();
         ProgramItem program = ProgramDataCache.getInstance().getProgramList().get(0);
-        // as ExerciseActivity.shareProgramFinish starts it
-        Intent intent = new Intent(feed, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 2)
-                .putExtra("SHARE_RELATED_ID", program.getProgram_id()).putExtra("SHARE_PROGRAM", program);
-        Activity share = AppDriver.start(intent);
-        ((android.widget.CheckBox) share.findViewById(R.id.check_feed)).setChecked(true);
-        ((android.widget.CheckBox) share.findViewById(R.id.check_sns)).setChecked(true);
+        Activity share = AppDriver.start(programShare(feed, program));
+        ((CheckBox) share.findViewById(R.id.check_feed)).setChecked(true);
+        ((CheckBox) share.findViewById(R.id.check_sns)).setChecked(true);
         ((EditText) share.findViewById(R.id.et_content)).setText("Program done");
         share.findViewById(R.id.done).performClick();
         IntentForResult[] chooser = new IntentForResult[1];
@@ -194,18 +279,39 @@ public class FeedTest {
 
         feed.findViewById(R.id.btn_exercise).performClick();
         View row = row(feed, "Program done");
-        assertTrue(AppDriver.texts(feed).contains(program.getTitle()));
+        assertEquals(program.getTitle(), ((TextView) row.findViewById(R.id.tv_program_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
     }
 
     @Test
-    public void emptyPostsAndCommentsAreRefused() {
+    public void aSharedPlanStepShowsItsWeekAndStepAndTheLastOneTheFinishedPlan() {
+        Activity feed = openFeed();
+        PlanItem plan = ProgramDataCache.getInstance().getPlanList().get(0);
+        List<ProgramItem> steps = plan.getList_program();
+        for (ProgramItem step : new ProgramItem[] {steps.get(1), steps.get(steps.size() - 1)}) {
+            // as ExerciseActivity.shareExerciseFinish starts it
+            Activity share = AppDriver.start(new Intent(feed, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 1)
+                    .putExtra("SHARE_RELATED_ID", plan.getPlan_id()).putExtra("SHARE_PROGRAM", step)
+                    .putExtra("SHARE_RELATED_PROGRAM_ID", step.getProgram_id()));
+            ((CheckBox) share.findViewById(R.id.check_feed)).setChecked(true);
+            ((EditText) share.findViewById(R.id.et_content)).setText("Step " + step.getProgram_id());
+            share.findViewById(R.id.done).performClick();
+            assertTrue(AppDriver.waitFor(share::isFinishing, 5000));
+        }
+        feed.findViewById(R.id.btn_exercise).performClick();
+        assertEquals(feed.getString(R.string.feed_week_step, 1, 2),
+                ((TextView) row(feed, "Step " + steps.get(1).getProgram_id()).findViewById(R.id.tv_program_desc)).getText().toString());
+        assertEquals(feed.getString(R.string.feed_complete),
+                ((TextView) row(feed, "Step " + steps.get(steps.size() - 1).getProgram_id()).findViewById(R.id.tv_program_desc)).getText().toString());
+    }
+
+    @Test
+    public void emptyPostsAndCommentsAreRefused() throws Exception {
         Activity feed = openFeed();
         Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
         create.findViewById(R.id.btn_feed).performClick(); // no category yet
         Dialog info = ShadowDialog.getLatestDialog();
-        assertTrue(info.isShowing());
-        assertTrue(((TextView) info.findViewById(R.id.tv_content)).getText().toString().length() > 0);
+        assertEquals(create.getString(R.string.select_category), ((TextView) info.findViewById(R.id.tv_content)).getText().toString());
         info.findViewById(R.id.btn_left).performClick();
         create.findViewById(R.id.tv_category).performClick();
         pick(ShadowDialog.getLatestDialog(), 0); // auth
@@ -213,6 +319,7 @@ public class FeedTest {
         create.findViewById(R.id.btn_feed).performClick();
         AppDriver.waitFor(() -> false, 500);
         assertFalse(create.isFinishing());
+        assertEquals(0, myFeeds().size());
 
         row(feed, "Morning run done.").findViewById(R.id.btn_comment).performClick();
         Activity detail = AppDriver.start(shadowOf(feed).getNextStartedActivityForResult().intent);
@@ -233,9 +340,7 @@ public class FeedTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(create.isFinishing());
 
-        ProgramItem program = ProgramDataCache.getInstance().getProgramList().get(0);
-        Activity share = AppDriver.start(new Intent(feed, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 2)
-                .putExtra("SHARE_RELATED_ID", program.getProgram_id()).putExtra("SHARE_PROGRAM", program));
+        Activity share = AppDriver.start(programShare(feed, ProgramDataCache.getInstance().getProgramList().get(0)));
         share.findViewById(R.id.btn_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         assertFalse(share.isFinishing());
@@ -243,6 +348,25 @@ public class FeedTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(share.isFinishing());
         assertNull(shadowOf(share).getResultIntent());
+    }
+
+    /** The screen a finished program opens, as ExerciseActivity.shareProgramFinish starts it. */
+    private static Intent programShare(Activity from, ProgramItem program) {
+        return new Intent(from, FeedExerciseFinish.class).putExtra("SHARE_TYPE", 2)
+                .putExtra("SHARE_RELATED_ID", program.getProgram_id()).putExtra("SHARE_PROGRAM", program);
+    }
+
+    private JsonNode myFeeds() throws Exception {
+        return AppDriver.post("/feed/list2.do", "certify_id", token, "feed_id", "0", "myfeed_yn", "Y", "end", "30").path("list");
+    }
+
+    private String feedId(String text) throws Exception {
+        for (JsonNode f : AppDriver.post("/feed/list2.do", "certify_id", token, "feed_id", "0", "end", "30").path("list")) {
+            if (text.equals(f.path("text").asText())) {
+                return f.path("feed_id").asText();
+            }
+        }
+        throw new AssertionError(text);
     }
 
     private static Activity openFeed() {
@@ -254,23 +378,39 @@ public class FeedTest {
     /** The list row (a child of a ListView) that shows the text, once it is there. */
     private static View row(Activity activity, String text) {
         View[] found = new View[1];
-        AppDriver.waitFor(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null, 5000);
+        AppDriver.waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null, 5000);
         assertNotNull(text, found[0]);
         return found[0];
     }
 
-    private static View rowOf(View view, String text) {
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Scrolls each list of the screen through its rows until one shows the text, as a user would. */
+    private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    if (find(list.getChildAt(c), text) != null) {
+                        return list.getChildAt(c);
+                    }
+                }
+            }
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = rowOf(((ViewGroup) view).getChildAt(i), text);
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
                 if (hit != null) {
-                    return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : hit;
+                    return hit;
                 }
             }
         }
