@@ -1,6 +1,8 @@
 package com.ixravio.descentegym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,7 +21,6 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphResponse;
+import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginManager;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.ixravio.descentegym.activity.LevelTestIntroActivity;
@@ -50,8 +52,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -63,7 +67,9 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Account jobs: sign-in choice, sign-up, login, password reset, social sign-in, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,13 +78,13 @@ public class AccountTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<SelectLoginActivity2>> choices = new java.util.ArrayList<>();
+    /** The sign-in choices opened here; closed after each test as the phone would close them. */
+    private final List<ActivityController<SelectLoginActivity2>> choices = new ArrayList<>();
 
     @Before
     public void setUp() {
         // The phone starts the providers of the manifest with the app; Facebook's sets up its SDK.
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.ixravio.descentegym.FacebookInitProvider");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixravio.descentegym.FacebookInitProvider");
         AppDriver.startServer().reset();
         // As the start leaves a phone: tutorial seen, push id registered.
         GymUtils.saveTutorialDone(app, true);
@@ -87,7 +93,7 @@ public class AccountTest {
 
     @After
     public void signOutOfTheSocialApps() {
-        for (org.robolectric.android.controller.ActivityController<SelectLoginActivity2> c : choices) {
+        for (ActivityController<SelectLoginActivity2> c : choices) {
             c.pause().stop().destroy();
         }
         Session.getCurrentSession().close();
@@ -105,7 +111,6 @@ public class AccountTest {
         int line = layout.getLineForOffset(20);
         float x = agree.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(20) + layout.getPrimaryHorizontal(21)) / 2;
         float y = agree.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        System.out.println("DIAG x=" + x + " y=" + y + " h20=" + layout.getPrimaryHorizontal(20) + " pad=" + agree.getTotalPaddingLeft() + " idx=" + layout.getOffsetForHorizontal(layout.getLineForVertical((int) y), (int) x) + " text=" + agree.getText() + " w=" + agree.getWidth() + " lines=" + layout.getLineCount());
         long t = SystemClock.uptimeMillis();
         agree.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         agree.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -146,7 +151,7 @@ public class AccountTest {
         type(login, R.id.et_password, "pass1234!");
         login.findViewById(R.id.tv_login).performClick();
         assertEquals(FitnessLevelTestActivity.class.getName(), nextScreen(login));
-        assertTrue(GymUtils.getToken(app) != null);
+        assertNotNull(GymUtils.getToken(app));
 
         String token = AppDriver.signUp("trained@test.example", "pass1234!");
         AppDriver.post("/member/setLevel.do", "certify_id", token, "training_level", "2", "level_type", "1", "plan_id", "");
@@ -280,14 +285,14 @@ public class AccountTest {
         type(reset, R.id.et_email, "nobody@test.example");
         reset.findViewById(R.id.tv_reset_password).performClick();
         waitForPopup("No account uses this e-mail address.").findViewById(R.id.btn_left).performClick();
-        assertTrue(!reset.isFinishing());
+        assertFalse(reset.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** The sign-in choice as the start opens it. */
     private Activity signInChoice() {
-        choices.add(org.robolectric.Robolectric.buildActivity(SelectLoginActivity2.class, new Intent(app, SelectLoginActivity2.class)).setup());
+        choices.add(Robolectric.buildActivity(SelectLoginActivity2.class, new Intent(app, SelectLoginActivity2.class)).setup());
         return choices.get(choices.size() - 1).get();
     }
 
@@ -317,13 +322,13 @@ public class AccountTest {
     private void socialSignIn(int button) {
         Activity choice = socialSignInChoice(button);
         assertEquals(LevelTestIntroActivity.class.getName(), nextScreen(choice));
-        assertTrue(GymUtils.getToken(app) != null);
+        assertNotNull(GymUtils.getToken(app));
     }
 
     /** Ticks all boxes of the terms popup and agrees. */
     private static void agree() {
         Dialog popup = ShadowDialog.getLatestDialog();
-        ((CheckBox) popup.findViewById(R.id.cbAll)).setChecked(true);
+        popup.findViewById(R.id.cbAll).performClick();
         popup.findViewById(R.id.btnAgree).performClick();
     }
 

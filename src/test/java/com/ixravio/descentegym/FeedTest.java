@@ -56,7 +56,6 @@ import java.util.List;
 
 /** The community feed (J20–J23) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTest {
 
     /** The phone's media store: every row is the picture or video the test put on the phone. */
@@ -124,6 +123,7 @@ public class FeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen cuts real pixels
     public void aPostWrittenWithACroppedPhotoAppearsInItsTab() throws Exception {
         Activity feed = openFeed();
         feed.findViewById(R.id.btn_feed_write).performClick();

@@ -97,7 +97,7 @@ public class LevelTestTest {
 
     @Test
     public void levelTestCountsRepsAndSendsTheLevelOfItsFiveResults() throws Exception {
-        ShadowChoreographer.setPaused(true);  // drawing frames takes no time off the test's clock
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));  // drawing hardly moves the test's clock
         String token = AppDriver.logIn("level@test.example", "0");
         Activity intro = AppDriver.next(AppDriver.launchLauncher(), 5000);
         assertEquals(LevelTestIntroActivity.class, intro.getClass());
@@ -281,13 +281,10 @@ public class LevelTestTest {
 
     /** From a test's first page: OK on the sensor notice, start, and the countdown from 6 to 0. */
     private static void startCounting(Activity test) {
-        idle(100);  // a frame lays the page out
         click(test, R.id.btn_start);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         click(test, R.id.btn_start);
-        for (int k = 0; k < 6; k++) { idle(500); try { java.lang.reflect.Field f = LevelTestActivity.class.getDeclaredField("timerHandler"); f.setAccessible(true); android.os.Handler h = (android.os.Handler) f.get(test); java.lang.reflect.Field u = LevelTestActivity.class.getDeclaredField("unusedCount"); u.setAccessible(true); System.out.println("DBG3 t=" + SystemClock.uptimeMillis() + " has100=" + h.hasMessages(100) + " u=" + u.get(test) + " ctr=" + ((TextView) page(test).findViewById(R.id.tv_counter)).getText() + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); } catch (Exception e) { throw new RuntimeException(e); } }
         idle(9000);
-        System.out.println("DBG item=" + ((ViewPager) test.findViewById(R.id.view_pager)).getCurrentItem() + " page=" + page(test) + " ctr=" + ((TextView) page(test).findViewById(R.id.tv_counter)).getText() + " t=" + SystemClock.uptimeMillis() + " vis=" + counter(test).getVisibility() + " cnt=" + counter(test).getText());
         assertEquals(View.VISIBLE, counter(test).getVisibility());
     }
 

@@ -482,7 +482,7 @@ public static final int[] mediumBadgeDisabledIcons = { R.drawable.badge_plan_reg
 			fos.flush();
 			fos.close();
 
-			File file = new File(inFileName + outFileName2);
+			File file = new File(inFileName);
 			file.delete();
 			file = null;
 		} catch (FileNotFoundException e) {
