@@ -123,6 +123,16 @@ public class FeedTest {
     }
 
     @Test
+    public void theFeedPagesOnWhenScrolledToItsEnd() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            AppDriver.post("/feed/write.do", "certify_id", token, "feed_type", "3", "text", "Post " + i);
+        }
+        Activity feed = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class));
+        assertNotNull(row(feed, "Keep your core tight during squats.")); // the oldest, on the second page
+        assertEquals(1 + 34, ((ListView) feed.findViewById(R.id.feed_list)).getCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen cuts real pixels
     public void aPostWrittenWithACroppedPhotoAppearsInItsTab() throws Exception {
         Activity feed = openFeed();
@@ -164,6 +174,8 @@ public class FeedTest {
         create.findViewById(R.id.btn_video).performClick();
         IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        create.findViewById(R.id.tv_title).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1); // only me
         // the camera app hands back its recording through the media store
         Media.thumbnail = picture();
         Media.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
@@ -177,6 +189,7 @@ public class FeedTest {
         JsonNode posted = myFeeds().get(0);
         assertTrue(posted.path("video_url").asText().contains("/media/up/"));
         assertTrue(posted.path("video_thumb_url").asText().contains("/media/up/"));
+        assertEquals("y", posted.path("private_yn").asText());
     }
 
     @Test

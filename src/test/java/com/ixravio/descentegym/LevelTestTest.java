@@ -2,6 +2,7 @@ package com.ixravio.descentegym;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.ixravio.descentegym.activity.ChoosePracticeVideoActivity;
 import com.ixravio.descentegym.activity.ExerciseActivity;
 import com.ixravio.descentegym.activity.FitnessLevelTestActivity;
@@ -30,6 +32,7 @@ import com.ixravio.descentegym.activity.LevelTestIntroActivity;
 import com.ixravio.descentegym.activity.LevelTestListActivity;
 import com.ixravio.descentegym.activity.LevelTestResultActivity;
 import com.ixravio.descentegym.activity.LevelUpActivity;
+import com.ixravio.descentegym.activity.MainActivity;
 import com.ixravio.descentegym.activity.PracticeVideoActivity;
 import com.ixravio.descentegym.activity.ProgramVideoActivity;
 import com.ixravio.descentegym.activity.QuickLevelTestActivity;
@@ -39,6 +42,7 @@ import com.ixravio.descentegym.activity.VideoActivity;
 import com.ixravio.descentegym.network.NetworkConst;
 import com.ixravio.descentegym.popup.TrialFinishPopup;
 import com.ixravio.descentegym.util.GymUtils;
+import com.ixravio.descentegym.vo.ProgramItem;
 import com.ixravio.descentegym.vo.TestResultVo;
 
 import org.junit.Before;
@@ -148,6 +152,8 @@ public class LevelTestTest {
         assertTrue(AppDriver.texts(levelUp).contains(app.getString(R.string.medium)));
         assertEquals("2", member(token).path("training_level").asText());
         assertEquals("0", member(token).path("level_type").asText());
+        click(levelUp, R.id.btn_start_gym);
+        assertEquals(MainActivity.class.getName(), shadowOf(levelUp).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -166,8 +172,16 @@ public class LevelTestTest {
 
     @Test
     public void trialWorkoutEndsInTheTrialPopupAndSavesNoHistory() throws Exception {
-        String token = AppDriver.logIn("trial@test.example", "0");
-        Activity landing = AppDriver.start(new Intent(app, FitnessLevelTestActivity.class));
+        AppDriver.signUp("trial@test.example", "pass1234!");
+        GymUtils.saveTutorialDone(app, true);
+        Activity choice = AppDriver.next(AppDriver.launchLauncher(), 5000);
+        click(choice, R.id.btn_login);
+        Activity login = AppDriver.next(choice, 1000);
+        ((EditText) login.findViewById(R.id.et_email)).setText("trial@test.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234!");
+        click(login, R.id.tv_login);
+        Activity landing = AppDriver.next(login, 5000);  // e-mail members without a level land here
+        assertEquals(FitnessLevelTestActivity.class, landing.getClass());
         click(landing, R.id.btn_trial);
         Activity trial = AppDriver.next(landing, 3000);
         assertEquals(TrialActivity.class, trial.getClass());
@@ -176,6 +190,7 @@ public class LevelTestTest {
         Intent started = nextStarted(trial, 3000);
         assertEquals(ExerciseActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("TRIAL_VERSION", false));
+        assertEquals("pg1", ((ProgramItem) started.getSerializableExtra("PROGRAM_LIST")).getProgram_id());  // the first
         assertTrue(trial.isFinishing());
 
         Activity workout = AppDriver.start(started);
@@ -188,7 +203,7 @@ public class LevelTestTest {
         }
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof TrialFinishPopup);
-        assertEquals(0, AppDriver.post("/program/member/history.do", "certify_id", token).path("list").size());
+        assertEquals(0, AppDriver.post("/program/member/history.do", "certify_id", GymUtils.getToken(app)).path("list").size());
         popup.findViewById(R.id.btn_action).performClick();
         assertTrue(workout.isFinishing());
         assertEquals(LevelTestListActivity.class, AppDriver.next(workout, 1000).getClass());
@@ -223,6 +238,25 @@ public class LevelTestTest {
         assertEquals(1, levelOf(20, 30, 0, 60, 60));
         // Top bands everywhere give level 3.
         assertEquals(3, levelOf(40, 40, 10, 60, 60));
+    }
+
+    @Test
+    public void levelTestCancelledOrRefusedByTheServerSavesNoLevel() throws Exception {
+        String token = AppDriver.logIn("cancel@test.example", "0");
+        Activity test = AppDriver.start(new Intent(app, LevelTestActivity.class));
+        click(test, R.id.btn_close);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(test.isFinishing());
+
+        GymUtils.saveToken(app, "expired-token");
+        TestResultVo results = new TestResultVo();
+        Activity result = AppDriver.start(new Intent(app, LevelTestResultActivity.class).putExtra("RESULT", results));
+        click(result, R.id.btn_result);
+        AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("Your login has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(result.isFinishing());
+        assertNull(shadowOf(result).getNextStartedActivity());
+        assertEquals("0", member(token).path("training_level").asText());
     }
 
     @Test
@@ -325,7 +359,7 @@ public class LevelTestTest {
         return AppDriver.next(result, 5000).getIntent().getIntExtra("LEVEL", 0);
     }
 
-    private static com.fasterxml.jackson.databind.JsonNode member(String token) throws Exception {
+    private static JsonNode member(String token) throws Exception {
         return AppDriver.post("/member/autoLogin.do", "certify_id", token);
     }
 }
