@@ -187,13 +187,11 @@ public class LevelTestTest {
         assertEquals(TrialActivity.class, trial.getClass());
         AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);  // the programs came
         click(trial, R.id.tv_trail_start);
-        Intent started = nextStarted(trial, 3000);
-        assertEquals(ExerciseActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getBooleanExtra("TRIAL_VERSION", false));
-        assertEquals("pg1", ((ProgramItem) started.getSerializableExtra("PROGRAM_LIST")).getProgram_id());  // the first
+        Activity workout = AppDriver.next(trial, 3000);
+        assertEquals(ExerciseActivity.class, workout.getClass());
+        assertTrue(workout.getIntent().getBooleanExtra("TRIAL_VERSION", false));
+        assertEquals("pg1", ((ProgramItem) workout.getIntent().getSerializableExtra("PROGRAM_LIST")).getProgram_id());
         assertTrue(trial.isFinishing());
-
-        Activity workout = AppDriver.start(started);
         View start = workout.findViewById(R.id.btn_start);
         for (int s = 0; s < 600 && !(ShadowDialog.getLatestDialog() instanceof TrialFinishPopup); s++) {
             if (start.getVisibility() == View.VISIBLE) {
@@ -287,12 +285,6 @@ public class LevelTestTest {
     private static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity from, long timeoutMs) {
-        Intent[] started = new Intent[1];
-        AppDriver.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
-        return started[0];
     }
 
     private static String videoUri(Activity video) {

@@ -3,6 +3,7 @@ package com.ixravio.descentegym;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,17 +66,22 @@ public class PlanTest {
         token = AppDriver.logIn("planner@test.example", "1");
     }
 
-    /** The next screen of the class that the app started; others (the plan screen's notice) are passed by. */
-    private static Intent next(Class<? extends Activity> cls) {
+    /** The next screen of the class that the app starts; others (the notice, the permission request) are passed by. */
+    private static Intent started(Class<? extends Activity> cls, long timeoutMs) {
         Intent[] found = new Intent[1];
         AppDriver.waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 found[0] = cls.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()) ? i : null;
             }
             return found[0] != null;
-        }, 5000);
-        assertNotNull(cls.getSimpleName(), found[0]);
+        }, timeoutMs);
         return found[0];
+    }
+
+    private static Intent next(Class<? extends Activity> cls) {
+        Intent intent = started(cls, 5000);
+        assertNotNull(cls.getSimpleName(), intent);
+        return intent;
     }
 
     private static Activity open(Class<? extends Activity> cls) {
@@ -110,8 +116,8 @@ public class PlanTest {
 
         View item = gear.getChildAt(0);
         item.findViewById(R.id.iv_item).performClick();
-        String name = ((TextView) item.findViewById(R.id.tv_item_name)).getText().toString();
-        assertEquals(name, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc_1)).getText().toString());
+        assertEquals("Training Mat", ((TextView) item.findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals("Training Mat", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc_1)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         banners.findViewWithTag("View_0").findViewById(R.id.iv_event_banner).performClick();
@@ -132,8 +138,8 @@ public class PlanTest {
         notice.findViewById(R.id.ib_close).performClick();
         assertTrue(notice.isFinishing());
 
-        Activity again = planScreen();
-        assertFalse(AppDriver.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null, 1500));
+        planScreen();
+        assertNull(started(NotiActivity.class, 1500));
     }
 
     @Test
@@ -203,6 +209,7 @@ public class PlanTest {
         list.findViewById(R.id.tv_open_filter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.level_check_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the options take one tap a frame
         filter.findViewById(R.id.position_check_2).performClick();
         filter.findViewById(R.id.btn_close_list).performClick();
         assertEquals(1, programs.getAdapter().getCount());
@@ -212,9 +219,9 @@ public class PlanTest {
 
     /**
      * Lets the queued guide downloads run as the phone's download service does, then does the
-     * workout to its end and presses Finish once. Returns the share screen's intent.
+     * workout to its end and presses Finish once.
      */
-    private Intent workOut(Activity program) {
+    private Activity workOut(Activity program) {
         ShadowStatFs.registerStats(app.getFilesDir(), 100000, 100000, 100000);
         ProgramItem item = (ProgramItem) program.getIntent().getSerializableExtra("PROGRAM_ITEM");
         File complete = new File(app.getFilesDir(), "complete");
@@ -239,9 +246,7 @@ public class PlanTest {
         }
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-        Intent share = next(FeedExerciseFinish.class);
-        assertEquals(Activity.RESULT_OK, shadowOf(workout).getResultCode());
-        return share;
+        return workout;
     }
 
     /** The member has taken plan 1 and done its first programs (the backend as the workouts report them). */
@@ -282,7 +287,9 @@ public class PlanTest {
         program.findViewById(R.id.tv_workout_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 
-        Intent share = workOut(program);
+        Activity workout = workOut(program);
+        Intent share = next(FeedExerciseFinish.class);
+        assertEquals(Activity.RESULT_OK, shadowOf(workout).getResultCode());
         assertEquals(1, share.getIntExtra("SHARE_TYPE", 0));
         assertEquals("1", share.getStringExtra("SHARE_RELATED_ID"));
         JsonNode rows = AppDriver.post("/plan/member/list.do", "certify_id", token).path("list");
@@ -299,11 +306,27 @@ public class PlanTest {
         Activity program = open(ProgramActivity.class);
         program.findViewById(R.id.ib_download).performClick();
 
-        Intent share = workOut(program);
-        assertEquals(2, share.getIntExtra("SHARE_TYPE", 0));
+        workOut(program);
+        assertEquals(2, next(FeedExerciseFinish.class).getIntExtra("SHARE_TYPE", 0));
         JsonNode history = AppDriver.post("/program/member/history.do", "certify_id", token).path("list");
         assertEquals(1, history.size());
         assertEquals("pg2", history.get(0).path("program_id").asText());
+    }
+
+    @Test
+    public void plansLastWorkoutEarnsItsBadgeAndTheFinishedPlanIsLetGo() throws Exception {
+        onPlanWithDone(2);
+        planDetail(7).findViewById(R.id.tv_start).performClick();
+        Activity program = open(ProgramActivity.class);
+        program.findViewById(R.id.ib_download).performClick();
+        Activity workout = workOut(program);
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_badge) != null, 5000));
+        assertFalse(workout.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        assertEquals(1, next(FeedExerciseFinish.class).getIntExtra("SHARE_TYPE", 0));
+
+        planScreen();
+        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Single listener shared by all downloads. tasks keeps the queued downloads, and a URL already in
@@ -16,7 +17,7 @@ public class DownloadListener extends FileDownloadListener
 {
 	private FileDownloadQueueSet queueSet;
 	private static DownloadListener instance;
-	final List<BaseDownloadTask> tasks = new ArrayList<BaseDownloadTask>();
+	final List<BaseDownloadTask> tasks = new CopyOnWriteArrayList<BaseDownloadTask>();
 
 	/**
 	 * Created and initialised on first use.
