@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixravio.descentegym.manager.LoginManager2;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.ixravio.descentegym.network.NetworkConst;
 import com.ixravio.descentegym.util.GymUtils;
 import com.ixravio.descentegym.vo.LoginVo;
@@ -25,6 +26,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +121,22 @@ public final class AppDriver {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.enabled = true;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** A phone has free storage, which FileDownloader checks before a download. */
+    public static void freeStorage() {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100000, 100000, 100000);
+    }
+
+    /** Waits for downloads to end, running FileDownloader's service when the app asks for it, as the phone does. */
+    public static boolean downloaded(BooleanSupplier done, long timeoutMs) {
+        return waitFor(() -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+            }
+            return done.getAsBoolean();
+        }, timeoutMs);
     }
 
     public static Activity launchLauncher() {

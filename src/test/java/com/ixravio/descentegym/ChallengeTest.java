@@ -31,7 +31,6 @@ import com.ixravio.descentegym.activity.FeedExerciseFinish;
 import com.ixravio.descentegym.activity.VideoActivity;
 import com.ixravio.descentegym.vo.ExerciseItem;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** Challenges (J24) against the replacement backend: browse a level, take one, related exercises. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +80,7 @@ public class ChallengeTest {
     public void setUp() throws Exception {
         AppDriver.startServer().reset();
         token = AppDriver.logIn("challenger@test.example", "1");
+        AppDriver.freeStorage();
     }
 
     /** From the menu's intent through the intro video to the list of the given level (1-3). */
@@ -105,21 +103,6 @@ public class ChallengeTest {
         return list.findViewById(R.id.view_pager).findViewWithTag("View_" + position);
     }
 
-    /**
-     * Waits for a download to end while the phone has free storage and runs the download service
-     * when FileDownloader asks for it.
-     */
-    private boolean downloaded(BooleanSupplier done) {
-        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
-        return AppDriver.waitFor(() -> {
-            Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-            }
-            return done.getAsBoolean();
-        }, 10000);
-    }
-
     @Test
     public void levelShowsItsChallengesWithGuideAndTheRankingWithVideos() {
         ChallengeListActivity list = openLevel(R.id.btn_regular);
@@ -128,7 +111,7 @@ public class ChallengeTest {
 
         View guide = page(list, 0).findViewById(R.id.btn_guide);
         page(list, 0).findViewById(R.id.btn_download).performClick();
-        assertTrue(downloaded(() -> guide.getVisibility() == View.VISIBLE));
+        assertTrue(AppDriver.downloaded(() -> guide.getVisibility() == View.VISIBLE, 10000));
         guide.performClick();
         Intent played = shadowOf(list).getNextStartedActivity();
         assertTrue(new File(played.getStringExtra("PATH_TAG")).isFile());
@@ -233,7 +216,7 @@ public class ChallengeTest {
         View play = exercise.findViewById(R.id.btn_play);
         assertEquals(View.INVISIBLE, play.getVisibility());
         exercise.findViewById(R.id.ib_download).performClick();
-        assertTrue(downloaded(() -> play.getVisibility() == View.VISIBLE));
+        assertTrue(AppDriver.downloaded(() -> play.getVisibility() == View.VISIBLE, 10000));
 
         play.performClick();
         Intent video = shadowOf(exercise).getNextStartedActivity();

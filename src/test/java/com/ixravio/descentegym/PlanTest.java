@@ -37,16 +37,13 @@ import com.ixravio.descentegym.vo.PlanItem;
 import com.ixravio.descentegym.vo.ProgramItem;
 import com.ixravio.descentegym.vo.UserProgramItem;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,6 +61,7 @@ public class PlanTest {
     public void setUp() throws Exception {
         AppDriver.startServer().reset();
         token = AppDriver.logIn("planner@test.example", "1");
+        AppDriver.freeStorage();
     }
 
     /** The next screen of the class that the app starts; others (the notice, the permission request) are passed by. */
@@ -222,17 +220,10 @@ public class PlanTest {
      * workout to its end and presses Finish once.
      */
     private Activity workOut(Activity program) {
-        ShadowStatFs.registerStats(app.getFilesDir(), 100000, 100000, 100000);
         ProgramItem item = (ProgramItem) program.getIntent().getSerializableExtra("PROGRAM_ITEM");
         File complete = new File(app.getFilesDir(), "complete");
-        assertTrue(AppDriver.waitFor(() -> {
-            Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-            }
-            return item.getList_exercise().stream().allMatch(e -> DownloadListener.getInstance().findTaskByUrl(e.getGuide_url()) == null
-                    && new File(complete, e.getGuide_url().substring(e.getGuide_url().lastIndexOf('/') + 1)).isFile());
-        }, 20000));
+        assertTrue(AppDriver.downloaded(() -> item.getList_exercise().stream().allMatch(e -> DownloadListener.getInstance().findTaskByUrl(e.getGuide_url()) == null
+                && new File(complete, e.getGuide_url().substring(e.getGuide_url().lastIndexOf('/') + 1)).isFile()), 20000));
 
         program.findViewById(R.id.tv_workout_start).performClick();
         Activity workout = open(ExerciseActivity.class);
