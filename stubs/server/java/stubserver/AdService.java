@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +28,12 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubserver.StubServer.send;
 
 public class AdService {
     private static final ObjectMapper JSON = new ObjectMapper();
 
-    private final File media = new File(StubServer.findDir(), "media");
+    private final File media = new File(StubServer.DIR, "media");
     private final List<JsonNode> events = new ArrayList<>();
     private final List<String> hits = new ArrayList<>();
     private final HttpServer http;
@@ -62,15 +62,17 @@ public class AdService {
 
     public void stop() { http.stop(0); }
 
-    /** The events received so far, oldest first. */
-    public synchronized List<JsonNode> events() { return new ArrayList<>(events); }
+    private synchronized List<JsonNode> events() { return new ArrayList<>(events); }
 
     private void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath();
-        Map<String, String> query = form(x.getRequestURI().getRawQuery());
+        Map<String, String> query = new HashMap<>();
+        StubServer.form(query, x.getRequestURI().getRawQuery());
         try {
             if (path.equals("/events") && x.getRequestMethod().equals("POST")) {
-                String event = form(new String(x.getRequestBody().readAllBytes(), UTF_8)).get("event");
+                Map<String, String> form = new HashMap<>();
+                StubServer.form(form, new String(x.getRequestBody().readAllBytes(), UTF_8));
+                String event = form.get("event");
                 if (event == null) {
                     send(x, 400, "text/plain", "no event".getBytes(UTF_8));
                     return;
@@ -97,7 +99,7 @@ public class AdService {
                 send(x, 200, f.getName().endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(f.toPath()));
             } else if (path.equals("/track")) {
                 synchronized (this) { hits.add(x.getRequestURI().getRawQuery()); }
-                send(x, 204, null, null);
+                send(x, 204, "text/plain", new byte[0]);
             } else if (path.equals("/hits")) {
                 byte[] b;
                 synchronized (this) { b = JSON.writeValueAsBytes(hits); }
@@ -107,24 +109,8 @@ public class AdService {
             }
         } catch (IOException e) {
             send(x, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(UTF_8));
+        } finally {
+            x.close();
         }
-    }
-
-    private static Map<String, String> form(String s) {
-        Map<String, String> m = new HashMap<>();
-        if (s == null || s.isEmpty()) return m;
-        for (String part : s.split("&")) {
-            int eq = part.indexOf('=');
-            m.put(URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), UTF_8),
-                    eq < 0 ? "" : URLDecoder.decode(part.substring(eq + 1), UTF_8));
-        }
-        return m;
-    }
-
-    private static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {
-        if (type != null) x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(code, b == null ? -1 : b.length);
-        if (b != null) x.getResponseBody().write(b);
-        x.close();
     }
 }

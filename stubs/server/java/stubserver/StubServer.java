@@ -39,7 +39,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,6 +48,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
     static final ObjectMapper JSON = new ObjectMapper();
+    /** The seed file and the placeholder media; builds and runs start in the project's folder. */
+    static final File DIR = new File("stubs/server");
     static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     static final Pattern NAME = Pattern.compile("(?i)[;\\s]name=\"([^\"]*)\"");
     static final Pattern FILENAME = Pattern.compile("(?i)filename=\"([^\"]*)\"");
@@ -79,7 +80,7 @@ public class StubServer {
     static class Member {
         final long id;
         final ObjectNode info;      // the LoginVo body fields, all strings
-        String password = "", pushId = "";
+        String password = "";
         final List<JsonNode> badges = new ArrayList<>(), rows = new ArrayList<>(), plans = new ArrayList<>(),
                 programs = new ArrayList<>(), challenges = new ArrayList<>();
         Member(long id, ObjectNode info) { this.id = id; this.info = info; }
@@ -94,11 +95,9 @@ public class StubServer {
         long owner() { return vo.path("member_id").asLong(); }
     }
 
-    private final File dir;
     private final byte[] png, mp4;
     private final Map<String, Api> api = new HashMap<>();
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Random random = new Random();
     private JsonNode seed;
     private String appVersion;
@@ -111,18 +110,16 @@ public class StubServer {
     private int nextFeed, nextComment, nextUpload;
 
     private StubServer(int port) throws IOException {
-        dir = findDir();
-        png = Files.readAllBytes(new File(dir, "media/placeholder.png").toPath());
-        mp4 = Files.readAllBytes(new File(dir, "media/placeholder.mp4").toPath());
+        png = Files.readAllBytes(new File(DIR, "media/placeholder.png").toPath());
+        mp4 = Files.readAllBytes(new File(DIR, "media/placeholder.mp4").toPath());
         reset();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newFixedThreadPool(8, r -> {
+        http.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
         http.createContext("/v1/nid/me", this::naverProfile);
         http.start();
@@ -137,14 +134,7 @@ public class StubServer {
         }
     }
 
-    public int port() { return http.getAddress().getPort(); }
-
-    public String baseUrl() { return "http://127.0.0.1:" + port(); }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
+    public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 
     /** Changes the version that /config/check.do reports. */
     public synchronized void setAppVersion(String version) { appVersion = version; }
@@ -152,7 +142,7 @@ public class StubServer {
     /** Drops all members, feeds, comments and uploads and reloads the seed file. */
     public synchronized void reset() {
         try {
-            seed = JSON.readTree(new File(dir, "seed.json"));
+            seed = JSON.readTree(new File(DIR, "seed.json"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -167,28 +157,6 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub backend listening on " + server.baseUrl());
-        Thread.currentThread().join();
-    }
-
-    static File findDir() {
-        String p = System.getProperty("stubserver.dir");
-        if (p != null) return new File(p);
-        File d = new File("stubs/server");
-        if (new File(d, "seed.json").isFile()) return d;
-        try {
-            File c = new File(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; c != null; c = c.getParentFile()) {
-                if (new File(c, "stubs/server/seed.json").isFile()) return new File(c, "stubs/server");
-            }
-        } catch (Exception e) {
-            // fall back to the working directory
-        }
-        return d;
-    }
-
     // ---------------------------------------------------------------- API
 
     private void on(String path, Api a) { api.put(path, a); }
@@ -197,7 +165,7 @@ public class StubServer {
         on("/config/check.do", q -> obj("open_yn", seed.path("app").path("open_yn").asText("Y"),
                 "unix_timestamp", "" + now(), "version", appVersion));
         on("/notice/list.do", q -> obj("list", seed.path("notices")));
-        on("/member/push/update.do", q -> { me(q).pushId = q.s("push_id"); return null; });
+        on("/member/push/update.do", q -> { me(q); return null; });
         on("/member/login.do", q -> {
             Member m = byChannel(q.s("channel_type"), q.s("channel_id"));
             if (m == null || "1".equals(q.s("channel_type")) && !m.password.equals(q.s("password"))) {
@@ -206,7 +174,6 @@ public class StubServer {
             return login(m, newToken(m));
         });
         on("/member/autoLogin.do", q -> login(me(q), q.s("certify_id")));
-        on("/m/logout", q -> { tokens.remove(q.s("certify_id")); return null; });
         on("/member/register.do", q -> {
             String type = q.s("channel_type"), id = q.s("channel_id");
             if (type.isEmpty() || id.isEmpty()) throw new Fail("channel_type and channel_id are required.");
@@ -405,7 +372,7 @@ public class StubServer {
             return obj("badge_id", badge);
         });
 
-        Api feedList = q -> {
+        on("/feed/list2.do", q -> {
             Member m = me(q);
             int cursor = q.i("feed_id", 0), end = q.i("end", 30);
             boolean mine = "Y".equalsIgnoreCase(q.s("myfeed_yn"));
@@ -420,9 +387,7 @@ public class StubServer {
                 l.add(feedOut(f, m));
             }
             return obj("list", l);
-        };
-        on("/feed/list2.do", feedList);
-        on("/feed/list.do", feedList);
+        });
         on("/feed/write.do", q -> {
             Member m = me(q);
             ObjectNode vo = newFeed(m.id, m.get("nickname"), Integer.parseInt(m.get("authority")));
@@ -824,11 +789,11 @@ public class StubServer {
 
     private void answer(HttpExchange x, Api a) throws IOException {
         Req q = new Req();
-        form(q, x.getRequestURI().getRawQuery());
+        form(q.p, x.getRequestURI().getRawQuery());
         byte[] body = x.getRequestBody().readAllBytes();
         String type = x.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/")) multipart(body, type, q);
-        else form(q, new String(body, UTF_8));
+        else form(q.p, new String(body, UTF_8));
         String host = x.getRequestHeaders().getFirst("Host");
         ObjectNode env = obj("is_success", "Y", "error_msg", "");
         try {
@@ -915,19 +880,20 @@ public class StubServer {
         return "application/octet-stream";
     }
 
-    private static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {
+    static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         if (b.length > 0) x.getResponseBody().write(b);
     }
 
-    private static void form(Req q, String s) {
+    /** Adds the fields of a query string or URL-encoded form to into. */
+    static void form(Map<String, String> into, String s) {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             if (kv.isEmpty()) continue;
             int e = kv.indexOf('=');
             String k = e < 0 ? kv : kv.substring(0, e), v = e < 0 ? "" : kv.substring(e + 1);
-            q.p.put(URLDecoder.decode(k, UTF_8), URLDecoder.decode(v, UTF_8));
+            into.put(URLDecoder.decode(k, UTF_8), URLDecoder.decode(v, UTF_8));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.elbelor.sdk;
 
 import android.content.Context;
-import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,11 +15,7 @@ public class BaseWebViewClient extends WebViewClient {
     }
 
     public void injectJavascript(String js) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            webView.evaluateJavascript(js, null);
-        } else {
-            webView.loadUrl("javascript:" + js);
-        }
+        webView.evaluateJavascript(js, null);
     }
 
     /** MRAID states: "loading", "default", "hidden". */

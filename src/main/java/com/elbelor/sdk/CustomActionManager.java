@@ -17,7 +17,7 @@ public class CustomActionManager {
     public static String sdkVersion = "1.1.1";
 
     private static String clientId;
-    private static IfaUtils.IfaOption ifaOption = IfaUtils.IfaOption.RAW;
+    private static final IfaUtils.IfaOption ifaOption = IfaUtils.IfaOption.RAW;
     private static CustomActionManager instance;
 
     private CustomActionHandler customActionHandler;
@@ -40,10 +40,6 @@ public class CustomActionManager {
 
     public static IfaUtils.IfaOption getIfaOption() {
         return ifaOption;
-    }
-
-    public static void setIfaOption(IfaUtils.IfaOption option) {
-        ifaOption = option;
     }
 
     public CustomActionHandler getCustomActionHandler() {

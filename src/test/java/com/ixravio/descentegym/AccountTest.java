@@ -238,7 +238,7 @@ public class AccountTest {
 
         fillSignup(signup, "new@test", "pass1234!", "pass1234!");
         signup.findViewById(R.id.tv_signup).performClick();
-        assertEquals(app.getString(R.string.invalid_param), popupText());
+        assertEquals(app.getString(R.string.invalid_param), AppDriver.popupText());
 
         fillSignup(signup, "new@test.example", "pass1234!", "pass1234?");
         signup.findViewById(R.id.tv_signup).performClick();
@@ -246,7 +246,7 @@ public class AccountTest {
 
         fillSignup(signup, "new@test.example", "password", "password");
         signup.findViewById(R.id.tv_signup).performClick();
-        assertEquals(app.getString(R.string.invalid_password), popupText());
+        assertEquals(app.getString(R.string.invalid_password), AppDriver.popupText());
 
         AppDriver.signUp("taken@test.example", "pass1234!");
         fillSignup(signup, "taken@test.example", "pass1234!", "pass1234!");
@@ -344,23 +344,17 @@ public class AccountTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String popupText() {
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        return content == null ? null : content.getText().toString();
-    }
-
     private static Dialog waitForPopup(String text) {
         assertTrue("no popup: " + text, AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && text.equals(popupText()), 5000));
+                && ShadowDialog.getLatestDialog().isShowing() && text.equals(AppDriver.popupText()), 5000));
         return ShadowDialog.getLatestDialog();
     }
 
     /** The class of the screen the activity opens next (not started here). */
     private static String nextScreen(Activity from) {
-        Intent[] started = new Intent[1];
-        AppDriver.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 5000);
-        assertTrue("no screen opened", started[0] != null);
-        return started[0].getComponent().getClassName();
+        Intent started = AppDriver.nextIntent(from, 5000);
+        assertNotNull("no screen opened", started);
+        return started.getComponent().getClassName();
     }
 
     private static void assertRefused(String path, String... form) {

@@ -3,12 +3,17 @@ package com.ixravio.descentegym;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +31,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -176,11 +182,62 @@ public final class AppDriver {
         return false;
     }
 
-    /** Waits for the activity to start another one, then starts that one. Null when none came. */
-    public static Activity next(Activity from, long timeoutMs) {
+    /** Waits for the activity to start another one; returns its intent, null when none came. */
+    public static Intent nextIntent(Activity from, long timeoutMs) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
-        return started[0] == null ? null : start(started[0]);
+        return started[0];
+    }
+
+    /** Waits for the activity to start another one, then starts that one. Null when none came. */
+    public static Activity next(Activity from, long timeoutMs) {
+        Intent started = nextIntent(from, timeoutMs);
+        return started == null ? null : start(started);
+    }
+
+    /** The message of the latest popup, null when it has none. */
+    public static String popupText() {
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    /** An 800x600 photo in the phone's storage; returns its path. */
+    public static String photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366AA);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** Puts a picture or video and its thumbnail into the phone's media store, as the gallery or camera app leaves them. */
+    public static void putMedia(String path, String thumbnail) {
+        Media.path = path;
+        Media.thumbnail = thumbnail;
+        Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    /** The phone's media store: every row is the file that putMedia put there, or its thumbnail. */
+    public static class Media extends ContentProvider {
+        static String path;
+        static String thumbnail;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = "_id".equals(projection[i]) ? (Object) 1L : uri.getPath().contains("thumbnails") ? thumbnail : path;
+            }
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(row);
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** The texts that the screen shows, one per line. */

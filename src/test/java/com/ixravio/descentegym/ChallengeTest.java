@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,45 +30,22 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /** Challenges (J24) against the replacement backend: browse a level, take one, related exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 
-    /** The phone's media store: one recorded video and its thumbnail. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static File video, thumb;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < row.length; i++) {
-                row[i] = "_id".equals(projection[i]) ? (Object) 7L
-                        : (uri.getPath().endsWith("/thumbnails") ? thumb : video).getPath();
-            }
-            c.addRow(row);
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return "video/mp4"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The camera's recording and its thumbnail in the phone's storage. */
+    private final File recording = new File(app.getCacheDir(), "VID_0001.mp4");
+    private String thumb;
     private String token;
 
     @Before
@@ -129,13 +101,9 @@ public class ChallengeTest {
 
     /** The camera's recording, as the phone's media store lists it, and the intent it answers with. */
     private Intent recordVideo() throws Exception {
-        MediaStoreProvider.video = new File(app.getCacheDir(), "VID_0001.mp4");
-        MediaStoreProvider.thumb = new File(app.getCacheDir(), "VID_0001_thumb.png");
-        Files.write(MediaStoreProvider.video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        try (FileOutputStream out = new FileOutputStream(MediaStoreProvider.thumb)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        Files.write(recording.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        thumb = AppDriver.photo();
+        AppDriver.putMedia(recording.getPath(), thumb);
         return new Intent().setData(Uri.parse("content://media/external/video/media/7"));
     }
 
@@ -165,7 +133,7 @@ public class ChallengeTest {
         share.findViewById(R.id.done).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(MediaStoreProvider.video), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(recording), send.getParcelableExtra(Intent.EXTRA_STREAM));
         shadowOf(share).receiveResult(chooser, Activity.RESULT_OK, null);
 
         // The post and the challenge's new state earn its badge; closing the badge ends the screen.
@@ -196,8 +164,8 @@ public class ChallengeTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(FeedExerciseFinish.class.getName(), share.getComponent().getClassName());
-        assertEquals(MediaStoreProvider.video.getPath(), share.getStringExtra("SHARE_VIDEO_PATH"));
-        assertEquals(MediaStoreProvider.thumb.getPath(), share.getStringExtra("SHARE_VIDEO_THUMB"));
+        assertEquals(recording.getPath(), share.getStringExtra("SHARE_VIDEO_PATH"));
+        assertEquals(thumb, share.getStringExtra("SHARE_VIDEO_THUMB"));
     }
 
     @Test

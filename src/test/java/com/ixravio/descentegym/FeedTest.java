@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,7 +36,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,23 +51,6 @@ import java.util.List;
 /** The community feed (J20–J23) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-
-    /** The phone's media store: every row is the picture or video the test put on the phone. */
-    public static class Media extends ContentProvider {
-        static String path;
-        static String thumbnail;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA, "_id"});
-            c.addRow(new Object[] {u.getPath().contains("thumbnails") ? thumbnail : path, 1});
-            return c;
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private String token;
 
@@ -144,7 +121,7 @@ public class FeedTest {
         create.findViewById(R.id.btn_picture).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture).performClick(); // gallery
         IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
-        Media.path = picture();
+        AppDriver.putMedia(AppDriver.photo(), null);
         shadowOf(create).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         IntentForResult cropping = shadowOf(create).getNextStartedActivityForResult();
         Activity crop = AppDriver.start(cropping.intent);
@@ -177,11 +154,11 @@ public class FeedTest {
         create.findViewById(R.id.tv_title).performClick();
         pick(ShadowDialog.getLatestDialog(), 1); // only me
         // the camera app hands back its recording through the media store
-        Media.thumbnail = picture();
-        Media.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
-        try (FileOutputStream out = new FileOutputStream(Media.path)) {
+        String clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[2048]);
         }
+        AppDriver.putMedia(clip, AppDriver.photo());
         shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
         assertEquals(View.VISIBLE, create.findViewById(R.id.btn_play).getVisibility());
         create.findViewById(R.id.btn_feed).performClick();
@@ -323,9 +300,8 @@ public class FeedTest {
         Activity feed = openFeed();
         Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
         create.findViewById(R.id.btn_feed).performClick(); // no category yet
-        Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals(create.getString(R.string.select_category), ((TextView) info.findViewById(R.id.tv_content)).getText().toString());
-        info.findViewById(R.id.btn_left).performClick();
+        assertEquals(create.getString(R.string.select_category), AppDriver.popupText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         create.findViewById(R.id.tv_category).performClick();
         pick(ShadowDialog.getLatestDialog(), 0); // auth
         ((EditText) create.findViewById(R.id.feed_text)).setText("   ");
@@ -440,17 +416,5 @@ public class FeedTest {
     private static void menu(Activity feed, String text, int i) {
         row(feed, text).findViewById(R.id.btn_feed_bagde_menu).performClick();
         pick(ShadowDialog.getLatestDialog(), i);
-    }
-
-    /** A photo in the phone's storage, as the gallery app would hand it over. */
-    private static String picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366AA);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Robolectric.setupContentProvider(Media.class, "media");
-        return file.getAbsolutePath();
     }
 }

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +30,11 @@ import com.ixravio.descentegym.vo.LoginVo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 /** My page, profile and password, badges, training gear and a video's products (jobs J25-J28). */
@@ -99,55 +90,11 @@ public class MyPageTest {
         assertTrue(AppDriver.texts(page).contains("My first post"));
     }
 
-    /** The gallery of the phone: one picture, found by its content address like the media store. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditWithAGalleryPhotoIsSavedAndShown() throws Exception {
         AppDriver.logIn("edit@test.example", "2");
-        File photo = File.createTempFile("photo", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.path = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        AppDriver.putMedia(AppDriver.photo(), null);
 
         Activity page = openMyPage();
         page.findViewById(R.id.ib_profile_change).performClick();
@@ -211,8 +158,7 @@ public class MyPageTest {
         Activity change = openPasswordChange();
 
         type(change, "pass1234!", "abcdefgh", "abcdefgh");
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        assertEquals(change.getString(R.string.invalid_password), message.getText().toString());
+        assertEquals(change.getString(R.string.invalid_password), AppDriver.popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
 
         type(change, "pass1234!", "Newpass12!", "Newpass12?");

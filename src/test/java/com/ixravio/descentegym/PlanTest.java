@@ -86,10 +86,6 @@ public class PlanTest {
         return AppDriver.start(next(cls));
     }
 
-    private static String content(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
-    }
-
     /** The plan screen as the home screen's plan button opens it, once the member's plan is loaded. */
     private Activity planScreen() {
         Activity plan = AppDriver.start(new Intent(app, TrainingPlanActivity.class));
@@ -177,9 +173,8 @@ public class PlanTest {
         Activity list = open(PlanListActivity.class);
         ListView plans = planList(list);
         plans.performItemClick(null, row(plans, "Regular Start"), 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(content(confirm).contains("Regular Start"));
-        confirm.findViewById(R.id.btn_right).performClick();
+        assertTrue(AppDriver.popupText().contains("Regular Start"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
 
         Activity plan = open(TrainingPlanActivity.class);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(plan).contains("Start slowly and keep going."), 5000));
@@ -196,7 +191,7 @@ public class PlanTest {
         plans.performItemClick(null, row(plans, "High Intensity"), 0);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         plans.performItemClick(null, row(plans, "Diet Plan"), 0);
-        assertTrue(content(ShadowDialog.getLatestDialog()).contains("Diet Plan"));
+        assertTrue(AppDriver.popupText().contains("Diet Plan"));
     }
 
     @Test
@@ -325,7 +320,7 @@ public class PlanTest {
         onPlanWithDone(1);
         PlanDetailActivity today = planDetail(0);
         today.findViewById(R.id.tv_start).performClick();
-        assertEquals(app.getString(R.string.not_yet_day), content(ShadowDialog.getLatestDialog()));
+        assertEquals(app.getString(R.string.not_yet_day), AppDriver.popupText());
 
         assertEquals("Upper Starter", programOnStart(planDetail(1)));
     }
@@ -334,7 +329,7 @@ public class PlanTest {
     public void nextWeeksProgramWaitsForItsWeek() throws Exception {
         onPlanWithDone(2);
         planDetail(6).findViewById(R.id.tv_start).performClick();
-        assertEquals(app.getString(R.string.not_yet_week), content(ShadowDialog.getLatestDialog()));
+        assertEquals(app.getString(R.string.not_yet_week), AppDriver.popupText());
 
         assertEquals("Core Builder", programOnStart(planDetail(7)));
     }
@@ -343,9 +338,8 @@ public class PlanTest {
     public void missedWeekEndsThePlan() throws Exception {
         onPlanWithDone(1);
         planDetail(7).findViewById(R.id.tv_start).performClick();
-        Dialog passed = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.pass_week), content(passed));
-        passed.findViewById(R.id.btn_left).performClick();
+        assertEquals(app.getString(R.string.pass_week), AppDriver.popupText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
 
         open(TrainingPlanActivity.class);
         assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());

@@ -2,12 +2,12 @@ package com.elbelor.sdk.system;
 
 public class IfaUtils {
 
-    /** RAW sends the advertising id as the ifa; NONE sends no ifa. */
+    /** RAW sends the advertising id as the ifa. */
     public static enum IfaOption {
-        RAW, NONE
+        RAW
     }
 
     public static String getIfa(String advertisingId, IfaOption option) {
-        return option == IfaOption.RAW ? advertisingId : null;
+        return advertisingId;
     }
 }

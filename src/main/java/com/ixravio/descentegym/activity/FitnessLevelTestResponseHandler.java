@@ -32,8 +32,8 @@ class FitnessLevelTestResponseHandler extends Handler {
 
         switch(msg.what) {
             case 30000:
-                // Plays tracks[0] through the BackgroundMusic singleton.
-                BackgroundMusic.getInstance().play(BackgroundMusic.tracks[0]);
+                // Plays soundIds[0] through the BackgroundMusic singleton.
+                BackgroundMusic.getInstance().play(BackgroundMusic.soundIds[0]);
                 break;
         }
 

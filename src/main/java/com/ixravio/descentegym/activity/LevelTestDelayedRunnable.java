@@ -14,6 +14,6 @@ class LevelTestDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        BackgroundMusic.getInstance().play(BackgroundMusic.tracks[2]);
+        BackgroundMusic.getInstance().play(BackgroundMusic.soundIds[2]);
     }
 }

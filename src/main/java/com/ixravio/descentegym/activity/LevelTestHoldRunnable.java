@@ -4,7 +4,7 @@ import com.ixravio.descentegym.sound.BackgroundMusic;
 
 /**
  * Posted one second after a press begins in LevelTestTouchListener. It plays
- * BackgroundMusic.BGM[15].
+ * BackgroundMusic.soundIds[15].
  */
 class LevelTestHoldRunnable implements Runnable
 {
@@ -18,6 +18,6 @@ class LevelTestHoldRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		BackgroundMusic.getInstance().play( BackgroundMusic.BGM[15] );
+		BackgroundMusic.getInstance().play( BackgroundMusic.soundIds[15] );
 	}
 }

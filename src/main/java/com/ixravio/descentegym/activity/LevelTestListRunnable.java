@@ -12,6 +12,6 @@ class LevelTestListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BackgroundMusic.getInstance().play(BackgroundMusic.sounds[1]);
+		BackgroundMusic.getInstance().play(BackgroundMusic.soundIds[1]);
 	}
 }

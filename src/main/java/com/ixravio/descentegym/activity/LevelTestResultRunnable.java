@@ -12,7 +12,7 @@ class LevelTestResultRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		BackgroundMusic.getInstance().play(BackgroundMusic.sounds[23]);
+		BackgroundMusic.getInstance().play(BackgroundMusic.soundIds[23]);
 	}
 
 }

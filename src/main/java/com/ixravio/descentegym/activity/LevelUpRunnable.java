@@ -14,6 +14,6 @@ class LevelUpRunnable implements Runnable {
 
   @Override
   public void run() {
-    BackgroundMusic.getInstance().play(BackgroundMusic.sounds[24]);
+    BackgroundMusic.getInstance().play(BackgroundMusic.soundIds[24]);
   }
 }

@@ -314,7 +314,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		if (resultCode == RESULT_OK) {
-			// Replaces the edited feed, found by id, with the returned body; if no loaded feed
+			// Replaces the edited feed, found by id, with the returned one; if no loaded feed
 			// matches, the list is left as it is.
 			if (requestCode == 223) {
 				if (feedListView != null) {
@@ -339,7 +339,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 				}
 			} else if (requestCode == 224) {
 				if (intent != null) {
-					// Any type other than 1 or 2, a missing feed id, or a missing edit body
+					// Any type other than 1 or 2, a missing feed id, or a missing FEED_VO
 					// returns without refreshing the adapter.
 					int type = intent.getIntExtra("VIEW_TYPE", 0); // 1:update,
 																	// 2:delete

@@ -89,7 +89,6 @@ class MyPageHandler extends Handler {
                         // and the plan view and progress are redrawn.
                         ProgramDataCache.getInstance().setPlanList(planList);
                         activity.loadInitialData();
-                        activity.refreshSelectedPlan();
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

@@ -94,7 +94,7 @@ public class ExerciseProgramListAdapter extends BaseAdapter implements StickyLis
 		ImageView thumb = (ImageView) convertView.findViewById(R.id.iv_exercise);
 		if (levelTest) {
 			thumb.setImageResource(item.getLocalThumbnail());
-		} else if (item.getImage_thumb_url() != null && item.getImage_thumb_url().length() > 0) {
+		} else if (item.getImage_thumb_url().length() > 0) {
 			Picasso.with(activity)
 					.load(ServerUrlRewriter.rewriteToSecureUrl(item.getImage_thumb_url()))
 					.error(R.drawable.img_error_icon)

@@ -1,7 +1,6 @@
 package com.ixravio.descentegym.adapter;
 
 import android.app.Activity;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +62,9 @@ public class ProgramAdapter extends BaseAdapter {
             holder.positionIcon = (ImageView) convertView.findViewById(R.id.iv_position);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_program_name);
             holder.timeText = (TextView) convertView.findViewById(R.id.tv_program_time);
-            holder.levelUpText = (TextView) convertView.findViewById(R.id.tv_levelup);
+            if (hideLevelUp) {
+                convertView.findViewById(R.id.tv_levelup).setVisibility(View.GONE);
+            }
             convertView.setTag(holder);
         } else {
             holder = (ProgramViewHolder) convertView.getTag();
@@ -94,13 +95,6 @@ public class ProgramAdapter extends BaseAdapter {
         } else {
             holder.positionIcon.setImageResource(R.drawable.icon_programdefalt_section_whole);
         }
-
-        if (hideLevelUp) {
-            holder.levelUpText.setVisibility(View.GONE);
-        } else {
-            holder.levelUpText.setText(Html.fromHtml(activity.getString(item.getProgram_level().equals("2") ? R.string.levelup_medium : R.string.levelup_high)));
-            holder.levelUpText.setVisibility(View.VISIBLE);
-        }
         return convertView;
     }
 
@@ -110,6 +104,5 @@ public class ProgramAdapter extends BaseAdapter {
         ImageView positionIcon;
         TextView nameText;
         TextView timeText;
-        TextView levelUpText;
     }
 }

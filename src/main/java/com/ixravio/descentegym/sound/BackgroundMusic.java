@@ -9,15 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays the level test's voice prompts and music one at a time. The four arrays are the same list
- * of raw sounds under the names its callers use.
+ * Plays the level test's voice prompts and music one at a time.
  */
 public class BackgroundMusic implements MediaPlayer.OnCompletionListener {
 
     public static final int[] soundIds = new int[25];
-    public static final int[] sounds = soundIds;
-    public static final int[] tracks = soundIds;
-    public static final int[] BGM = soundIds;
 
     static {
         java.util.Arrays.fill(soundIds, R.raw.level_test_sound);

@@ -454,8 +454,8 @@ public static final int[] mediumBadgeDisabledIcons = { R.drawable.badge_plan_reg
 	}
 
 	/**
-	 * Copies inFileName into the directory outFileName under the name outFileName2. Any failure is
-	 * logged and swallowed, so the caller gets no sign of it.
+	 * Moves inFileName into the directory outFileName under the name outFileName2: copies it, then
+	 * deletes it. Any failure is logged and swallowed, so the caller gets no sign of it.
 	 */
 	public static void moveFile(String inFileName, String outFileName, String outFileName2) {
 		try {
