@@ -475,7 +475,9 @@ public class StubServer {
         return null;
     }
 
+    /** Gives the member a new token and drops its earlier ones: one phone is logged in at a time. */
     private String newToken(Member m) {
+        tokens.values().removeIf(m::equals);
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, m);
         return t;

@@ -146,6 +146,7 @@ public class ChallengeTest {
 
         shadowOf(list).receiveResult(shareIntent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
         assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(list.getString(R.string.complete), ((TextView) status).getText().toString());
         JsonNode ranking = AppDriver.post("/challenge/rank.do", "certify_id", token, "challenge_id", "c1").path("list");
         assertEquals("tester", ranking.get(2).path("nickname").asText());
         assertTrue(ranking.get(2).path("video_url").asText().endsWith(".mp4"));

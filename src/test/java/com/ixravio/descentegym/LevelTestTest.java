@@ -193,6 +193,13 @@ public class LevelTestTest {
         assertEquals("pg1", ((ProgramItem) workout.getIntent().getSerializableExtra("PROGRAM_LIST")).getProgram_id());
         assertTrue(trial.isFinishing());
         View start = workout.findViewById(R.id.btn_start);
+        start.performClick();
+        idle(1000);
+        ViewPager pager = workout.findViewById(R.id.view_pager);
+        pager.findViewWithTag("View_" + pager.getCurrentItem()).findViewById(R.id.btn_play).performClick();
+        Intent guide = shadowOf(workout).getNextStartedActivity();  // VIDEO on the exercise on screen
+        assertEquals("Jumping Jack", guide.getStringExtra("EXERCISE_NAME_TAG"));
+        assertTrue(guide.getStringExtra("URI_TAG").endsWith("/media/guide_e1.mp4"));
         for (int s = 0; s < 600 && !(ShadowDialog.getLatestDialog() instanceof TrialFinishPopup); s++) {
             if (start.getVisibility() == View.VISIBLE) {
                 start.performClick();
@@ -201,6 +208,7 @@ public class LevelTestTest {
         }
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof TrialFinishPopup);
+        assertEquals(app.getString(R.string.trial_finish), ((TextView) popup.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals(0, AppDriver.post("/program/member/history.do", "certify_id", GymUtils.getToken(app)).path("list").size());
         popup.findViewById(R.id.btn_action).performClick();
         assertTrue(workout.isFinishing());

@@ -209,15 +209,15 @@ public class MyPageTest {
         gear.findViewById(R.id.layout_all).performClick();
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         AppDriver.waitFor(() -> list.getChildCount() == 4, 2000);
-        list.getChildAt(1).findViewById(R.id.layer).performClick();
+        list.getChildAt(3).findViewById(R.id.layer).performClick();  // equipment
         AppDriver.waitFor(() -> false, 300);
         String light = AppDriver.texts(gear);
-        assertTrue(light, light.contains("Training Mat") && !light.contains("Resistance Band"));
+        assertTrue(light, light.contains("Training Mat") && light.contains("Resistance Band"));
 
         gear.findViewById(R.id.btn_extreme).performClick();
-        AppDriver.waitFor(() -> AppDriver.texts(gear).contains("Compression Tee"), 2000);
+        AppDriver.waitFor(() -> AppDriver.texts(gear).contains("Plyo Box"), 2000);
         String extreme = AppDriver.texts(gear);
-        assertTrue(extreme, extreme.contains("Compression Tee") && !extreme.contains("Plyo Box"));
+        assertTrue(extreme, extreme.contains("Plyo Box") && !extreme.contains("Compression Tee"));
     }
 
     @Test

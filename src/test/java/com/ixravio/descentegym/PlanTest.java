@@ -33,6 +33,7 @@ import com.ixravio.descentegym.activity.VideoActivity;
 import com.ixravio.descentegym.activity.WebViewActivity;
 import com.ixravio.descentegym.activity.WomanProgramActivity;
 import com.ixravio.descentegym.manager.DownloadListener;
+import com.ixravio.descentegym.vo.ExerciseItem;
 import com.ixravio.descentegym.vo.PlanItem;
 import com.ixravio.descentegym.vo.ProgramItem;
 import com.ixravio.descentegym.vo.UserProgramItem;
@@ -154,7 +155,8 @@ public class PlanTest {
     private static int row(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (title.equals(item instanceof PlanItem ? ((PlanItem) item).getTitle() : ((ProgramItem) item).getTitle())) {
+            if (title.equals(item instanceof PlanItem ? ((PlanItem) item).getTitle()
+                    : item instanceof ExerciseItem ? ((ExerciseItem) item).getTitle() : ((ProgramItem) item).getTitle())) {
                 return i;
             }
         }
@@ -297,6 +299,13 @@ public class PlanTest {
         JsonNode history = AppDriver.post("/program/member/history.do", "certify_id", token).path("list");
         assertEquals(1, history.size());
         assertEquals("pg2", history.get(0).path("program_id").asText());
+
+        list.findViewById(R.id.tv_exercise).performClick();  // an exercise row plays its downloaded guide
+        ListView exercises = list.findViewById(R.id.lv_exercise);
+        exercises.performItemClick(null, row(exercises, "Push Up"), 0);
+        Intent guide = next(VideoActivity.class);
+        assertTrue(new File(guide.getStringExtra("PATH_TAG")).isFile());
+        assertEquals("e3", guide.getStringExtra("EXERCISE_ID_TAG"));
     }
 
     @Test

@@ -67,12 +67,14 @@ public class StartTest {
     }
 
     @Test
-    public void rejectedAutoLoginClearsTheTokenAndOffersTheSignInChoice() {
+    public void loginOnAnotherPhoneLogsThisOneOutAtItsNextStart() throws Exception {
         GymUtils.saveTutorialDone(RuntimeEnvironment.getApplication(), true);
-        GymUtils.saveToken(RuntimeEnvironment.getApplication(), "token-of-another-device");
+        GymUtils.saveToken(RuntimeEnvironment.getApplication(), AppDriver.signUp("other@test.example", "pass1234!"));
+        AppDriver.post("/member/login.do", "channel_type", "1", "channel_id", "other@test.example", "password", "pass1234!");
         Activity splash = AppDriver.launchLauncher();
         AppDriver.waitFor(() -> GymUtils.getToken(splash) == null, 5000);
         assertNull(GymUtils.getToken(splash));
+        assertEquals(splash.getString(R.string.login_other_device), AppDriver.popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         assertEquals(SelectLoginActivity2.class, AppDriver.next(splash, 1000).getClass());
     }

@@ -288,6 +288,7 @@ public class ProgramListActivity extends BaseActivity implements View.OnClickLis
 
         exerciseListView = (ListView) findViewById(R.id.lv_exercise);
         exerciseListView.setDivider(null);
+        exerciseListView.setOnItemClickListener(exerciseItemClickListener);
 
         requestFeed = new RequestFeed(this, handler);
         loadingDialog = new LoadingDialog(this);
