@@ -3,6 +3,7 @@ package com.elbelor.sdk.ad;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -25,6 +26,14 @@ public class AssetStorage {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new Impression.StorageException(dir + " cannot be created");
         }
-        return new File(dir, uri.getHost() + uri.getPath());
+        File file = new File(dir, uri.getHost() + uri.getPath());
+        try {
+            if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                throw new Impression.StorageException(file + " is not inside " + dir);
+            }
+        } catch (IOException e) {
+            throw new Impression.StorageException(file + " cannot be resolved");
+        }
+        return file;
     }
 }
