@@ -182,7 +182,8 @@ public class HttpTask extends AsyncTask<RequestData, Integer, HttpResponse2> imp
             if (statusCode >= 200 && statusCode < 300) {
                 inputStream = (isGzipEncoded ? new GZIPInputStream(urlConnection.getInputStream()) : urlConnection.getInputStream());
             } else {
-                inputStream = (isGzipEncoded ? new GZIPInputStream(urlConnection.getInputStream()) : urlConnection.getErrorStream());
+                InputStream errorStream = urlConnection.getErrorStream();
+                inputStream = (isGzipEncoded && errorStream != null ? new GZIPInputStream(errorStream) : errorStream);
             }
 
             response.readBody(inputStream);
