@@ -1,6 +1,7 @@
 package com.elbelor.sdk.util;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 /**
  * Converts between pixels and device-independent pixels.
@@ -25,7 +26,7 @@ public final class DipUtils {
 		}
 		catch (RuntimeException e) {
 			// Reached only when init has not set density.
-			return dips * 320;
+			return dips * 320 / DisplayMetrics.DENSITY_DEFAULT;
 		}
 	}
 
