@@ -175,8 +175,7 @@ public class VideoPlayerView extends FrameLayout
 	    }
 		else if (dataSource.startsWith("/data")) {
 			FileInputStream fis = new FileInputStream(new File(dataSource));
-			fileDescriptor = fis.getFD();
-			mediaPlayer.setDataSource(fileDescriptor);
+			mediaPlayer.setDataSource(fis.getFD());
 			fis.close();
 		}
 		else {
@@ -461,8 +460,9 @@ public class VideoPlayerView extends FrameLayout
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// Returning false makes MediaPlayer call onCompletion as well.
-		return false;
+		// Returning true keeps MediaPlayer from calling onCompletion as well.
+		notifyError(new Exception("MediaPlayer error " + what + " " + extra));
+		return true;
 	}
     
     
