@@ -1,6 +1,9 @@
 package com.ixravio.descentegym.activity;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.ixravio.descentegym.util.GymUtils;
@@ -16,13 +19,30 @@ public abstract class ActionBarBaseActivity extends BaseActivity {
 	static final int REQUEST_GALLERY = 776;
 	static final int REQUEST_CROP = 779;
 
+	private Uri cameraUri;
+
 	/**
 	 * Called with the path of the cropped JPEG.
 	 */
 	protected abstract void onImageSelected(String filePath);
 
 	final void startCamera() {
-		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+		cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+		startActivityForResult(intent, REQUEST_CAMERA);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		cameraUri = savedInstanceState.getParcelable("cameraUri");
 	}
 
 	final void startGallery() {
@@ -34,12 +54,16 @@ public abstract class ActionBarBaseActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode != RESULT_OK) {
+			if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+				getContentResolver().delete(cameraUri, null, null);
+			}
 			return;
 		}
 
 		if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_GALLERY) {
 			Intent intent = new Intent(this, PictureCropActivity.class);
-			intent.putExtra("TAG_FILE_PATH", GymUtils.getDataPathFromUri(this, data.getData()));
+			Uri uri = requestCode == REQUEST_CAMERA ? cameraUri : data.getData();
+			intent.putExtra("TAG_FILE_PATH", GymUtils.getDataPathFromUri(this, uri));
 			startActivityForResult(intent, REQUEST_CROP);
 		} else if (requestCode == REQUEST_CROP) {
 			onImageSelected(data.getStringExtra("PATH"));

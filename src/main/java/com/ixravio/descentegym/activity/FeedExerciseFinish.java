@@ -1,5 +1,6 @@
 package com.ixravio.descentegym.activity;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -47,6 +48,7 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
 
     private Bitmap thumbnailBitmap;
     String savedImagePath;
+    Uri cameraUri;
 
     TextView doneView;
 
@@ -195,7 +197,7 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
         // 777 is the camera capture started from onClick.
         if ( 777 == requestCode && resultCode == RESULT_OK ) {
 
-            savedImagePath = GymUtils.getDataPathFromUri( this, data.getData() );
+            savedImagePath = GymUtils.getDataPathFromUri( this, cameraUri );
             loadThumbnail( savedImagePath );
             thumbnailView.setImageBitmap(thumbnailBitmap);
         } else if ( 1000 == requestCode && feedCheckBox.isChecked() ) {
@@ -313,6 +315,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
 
                 Intent intent = new Intent();
                 intent.setAction( MediaStore.ACTION_IMAGE_CAPTURE );
+                cameraUri = getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues() );
+                intent.putExtra( MediaStore.EXTRA_OUTPUT, cameraUri );
                 startActivityForResult( intent, 777 );
                 break;
 
