@@ -100,7 +100,7 @@ public class BaseActivity extends Activity {
 
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (!keyboardHidingDisabled && v instanceof EditText) {
+        if (!keyboardHidingDisabled && v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
