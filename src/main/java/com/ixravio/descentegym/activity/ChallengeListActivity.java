@@ -419,10 +419,16 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 						ChallengeRankingItem item = rankingItems.get(index);
 						if(item.getProfile_image() != null && item.getProfile_image().length() > 0)
 							Picasso.with(ChallengeListActivity.this).load(ServerUrlRewriter.rewriteToSecureUrl(item.getProfile_image())).into(thumbImages[index]);
+						else{
+							Picasso.with(ChallengeListActivity.this).cancelRequest(thumbImages[index]);
+							thumbImages[index].setImageResource(R.drawable.profile_default_img);
+						}
 						nameTexts[index].setText(item.getNickname());
 						videoButtons[index].setVisibility(View.VISIBLE);
 					}else{
 						
+						Picasso.with(ChallengeListActivity.this).cancelRequest(thumbImages[index]);
+						thumbImages[index].setImageDrawable(null);
 						nameTexts[index].setText("");
 						timeTexts[index].setText("");
 						videoButtons[index].setVisibility(View.INVISIBLE);
