@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -121,12 +122,8 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
     /* Show accumulated exercise time
        * param: elapsedMs - Playback time in ms  */
     void showElapsedTime(long elapsedMs) {
-        // Elapsed time is shown through Date, so minutes wrap at one hour: 3725000 ms shows
-        // "02:05". The default time zone applies, so zones with a non-whole-hour offset shift the
-        // minutes.
-        SimpleDateFormat	date = new SimpleDateFormat("mm:ss");
-        Date				startDate = new Date(elapsedMs);
-        exerciseTimerText.setText(date.format(startDate));
+        // Elapsed time is shown as total minutes and seconds: 3725000 ms shows "62:05".
+        exerciseTimerText.setText(String.format("%02d:%02d", elapsedMs / 60000, (elapsedMs / 1000) % 60));
     }
     
     /* Update time remaining counter on screen
@@ -141,6 +138,7 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
 
         // The trailing space in the pattern is part of the label text.
         date = new SimpleDateFormat("mm:ss ");
+        date.setTimeZone(TimeZone.getTimeZone("UTC"));
         exerciseDate = new Date(remainMs);
         timerText.setText(date.format(exerciseDate));
         timerProgress.setProgress((int)remainMs);
@@ -360,9 +358,9 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
        * to the grouped list.
        */
     private void setupExercises() {
-        // skipButton visible if the first exercise has set group "0"
+        // skipButton visible if the first exercise has set group "0" and a grouped list follows
         if(this.exercises.get(0).getSet_group().equals("0")) {
-            this.skipButton.setVisibility(View.VISIBLE);
+            this.skipButton.setVisibility(this.exercisesWithBreaks.isEmpty() ? View.GONE : View.VISIBLE);
             // Only the list without set groups restarts elapsed time; the grouped list keeps the
             // time already run.
             this.elapsedMs = 0;
@@ -447,14 +445,13 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
 
         currentIndex = this.viewPager.getCurrentItem();
         if(currentIndex == this.exercisePagerAdapter.getCount() - 1) {
-            // At the end of the list without set groups, playback moves on to the grouped list
-            // instead of finishing.
-            if(exercises.get(0).getSet_group().equals("0")) switchToBreakList();
+            // At the end of the list without set groups, playback moves on to the grouped list,
+            // if it has items, instead of finishing.
+            if(exercises.get(0).getSet_group().equals("0") && !this.exercisesWithBreaks.isEmpty()) switchToBreakList();
             else {
                 view = (View)viewPager.findViewWithTag("View_" + viewPager.getCurrentItem());
                 this.exercisePagerAdapter.showFinishState(view, currentIndex);
-                if(this.exercises.get(0).getSet_group().equals("0")) this.exerciseListener.onNext();
-                else this.exerciseListener.onComplete();
+                this.exerciseListener.onComplete();
             }
         } else {
             this.selectExercise(currentIndex);
@@ -603,8 +600,8 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
         this.programPanel.setVisibility(View.VISIBLE);
         this.programPanel.getViewTreeObserver().addOnGlobalLayoutListener(new ExerciseLayoutListener(this));
 
-        // The plain list is shown first; the grouped list follows via skip or at the end.
-        this.exercises = this.normalExercises;
+        // The plain list is shown first, if it has items; the grouped list follows via skip or at the end.
+        this.exercises = this.normalExercises.isEmpty() ? this.exercisesWithBreaks : this.normalExercises;
         this.setupExercises();
         this.requestFeed = new RequestFeed(this, this.handler);
         this.feedHelper = new LoadingDialog(this);
