@@ -160,6 +160,7 @@ public class FeedCreateActivity extends ActionBarBaseActivity implements View.On
 		// thumbnail file is made from it.
 		if (778 == requestCode) {
 			if (resultCode == Activity.RESULT_OK) {
+				clearAttachment();
 				videoPath = GymUtils.getDataPathFromUri(this, data.getData());
 				videoThumbPath = GymUtils.getVideoThumbnailPath(this, data.getData(), 778);
 				if (videoThumbPath != null) {
@@ -216,7 +217,7 @@ public class FeedCreateActivity extends ActionBarBaseActivity implements View.On
 					File videoFile2 = null;
 					if (videoPath != null) {
 						videoFile = new File(videoPath);
-						videoFile2 = new File(videoThumbPath);
+						videoFile2 = videoThumbPath != null ? new File(videoThumbPath) : null;
 					}
 
 					requestFeed.RequestEditFeed(editingFeed.getFeed_id(), login.getBody().getMember_id(), login.getBody().getNickname(), attachText, imageFile, videoFile, videoFile2, imageUrl, videoUrl, videoThumbUrl, shareYn);
@@ -238,7 +239,7 @@ public class FeedCreateActivity extends ActionBarBaseActivity implements View.On
 					videoFile2 = null;
 					if (videoPath != null) {
 						videoFile = new File(videoPath);
-						videoFile2 = new File(videoThumbPath);
+						videoFile2 = videoThumbPath != null ? new File(videoThumbPath) : null;
 					}
 
 					// editingFeed is null in this branch, so the related id sent is always null.

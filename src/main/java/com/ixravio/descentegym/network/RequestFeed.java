@@ -899,15 +899,16 @@ public class RequestFeed extends Exception {
 
 		RequestThread thread = new RequestThread(m_context, m_handler);
 		// The image file takes precedence: when both imageFile and videoFile are given, only "img"
-		// is sent and the video files are dropped. The thumbnail is put under "m_thumb_file" even
-		// when videoThumbFile is null, because HashMap accepts null values.
+		// is sent and the video files are dropped. A video without a thumbnail is sent without
+		// "m_thumb_file".
 		if (imageFile != null) {
 			postData.put("img", imageFile);
 			thread.RequestSetting(162,
 					NetworkConst.DESENTE_URL + NetworkConst.REQUEST_WRITE_FEED, postData, true);
 		} else if (videoFile != null) {
 			postData.put("m_file", videoFile);
-			postData.put("m_thumb_file", videoThumbFile);
+			if (videoThumbFile != null)
+				postData.put("m_thumb_file", videoThumbFile);
 			thread.RequestSetting(162,
 					NetworkConst.DESENTE_URL + NetworkConst.REQUEST_WRITE_FEED, postData, true);
 		} else {
@@ -1038,7 +1039,8 @@ public class RequestFeed extends Exception {
 					postData, true);
 		} else if (mVideo != null) {
 			postData.put("m_file", mVideo);
-			postData.put("m_thumb_file", mThumb);
+			if (mThumb != null)
+				postData.put("m_thumb_file", mThumb);
 			thread.RequestSetting(167,
 					NetworkConst.DESENTE_URL + NetworkConst.REQUEST_FEED_EDIT,
 					postData, true);
