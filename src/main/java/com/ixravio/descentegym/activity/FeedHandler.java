@@ -120,7 +120,6 @@ class FeedHandler extends Handler {
                 break;
 
             case 160:
-                activity.feedList.clear();
                 // falls through: 160 reloads the first page, 161 appends the next one
             case 161:
                 try {
