@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -144,6 +145,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      */
     void updateExerciseTime(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date now = new Date(millis);
         this.exerciseTimerText.setText(format.format(now));
     }
@@ -210,6 +212,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      */
     void updateTimer(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss ");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date now = new Date(millis);
         this.timerText.setText(format.format(now));
         if (this.exerciseTypes[this.currentIndex] == 0) {
