@@ -60,10 +60,13 @@ public class MyBadgeEditActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Checked items fill slots 1 to 3 in list order. Every checked item after the third overwrites
-	 * slot 3, so the last one wins. The slots are not reset here, so a slot left unfilled keeps
-	 * the id from an earlier save in this activity.
+	 * slot 3, so the last one wins. The slots are reset to "-1" first, so a slot left unfilled is
+	 * sent as empty.
 	 */
 	private void saveSelectedBadges() {
+		selectedBadgeId1 = "-1";
+		selectedBadgeId2 = "-1";
+		selectedBadgeId3 = "-1";
 		int count = 0;
 		for (int i = 0; i < badgeAdapter.getCheckedStates().size(); i++) {
 			Boolean isChecked = (Boolean) badgeAdapter.getCheckedStates().get(i);
