@@ -40,7 +40,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -149,19 +148,10 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 		if (GymUtils.getExerciseMonth(this) == month) {
 			time = GymUtils.getExerciseTime(this);
 		}
-		// Builds today's midnight and adds the stored milliseconds, so the time of day reads as
-		// the elapsed duration: 5,430,000 ms gives 01:30:30.
-		Date firstDate = new Date(System.currentTimeMillis());
-		firstDate.setHours(0);
-		firstDate.setMinutes(0);
-		firstDate.setSeconds(0);
-
-		firstDate.setTime(firstDate.getTime() + time);
-
-		// Only the hour of day is shown, so totals of 24 hours or more wrap around: 90,000,000 ms
-		// (25 h) prints 01:00:00.
-		String timeText = String.format("%02d:%02d:%02d", firstDate.getHours(),
-				firstDate.getMinutes(), firstDate.getSeconds());
+		// Hours are taken from the stored total, so totals of 24 hours or more do not wrap:
+		// 90,000,000 ms (25 h) prints 25:00:00.
+		String timeText = String.format("%02d:%02d:%02d", time / 3600000,
+				(time / 60000) % 60, (time / 1000) % 60);
 
 		((TextView) findViewById(R.id.tv_exercise_time)).setText(timeText);
 		((TextView) findViewById(R.id.tv_month)).setText(month
@@ -265,7 +255,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 		tvProgramTab = (TextView) findViewById(R.id.tv_my_program);
 		tvProgramTab.setTypeface(headingTypeface);
 		tvProgramTab.setOnClickListener(this);
-		tvProgramTab.setSelected(true);
+		tvProgramTab.setSelected(tvPlanTab == null || !(tvPlanTab.isSelected() || tvChallengeTab.isSelected()));
 
 		tvPlanTab = (TextView) findViewById(R.id.tv_my_training_plan);
 		tvPlanTab.setTypeface(headingTypeface);
