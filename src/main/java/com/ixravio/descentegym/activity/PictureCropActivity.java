@@ -112,7 +112,7 @@ public class PictureCropActivity extends BaseActivity implements
 
       options.inJustDecodeBounds = false;
       sourceBitmap = BitmapFactory.decodeFile(path, options);
-      // A null decode is treated as a read-permission problem. After the permission result,
+      // A null decode is treated as a read-permission problem. After a granted permission result,
       // loading starts again from onRequestPermissionsResult.
       if (sourceBitmap == null) {
         requestStoragePermission();
@@ -196,6 +196,9 @@ public class PictureCropActivity extends BaseActivity implements
         break;
 
       case R.id.btn_crop_done:
+        if (sourceBitmap == null) {
+          break;
+        }
 
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
@@ -292,8 +295,9 @@ public class PictureCropActivity extends BaseActivity implements
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-    // The load is retried whatever the outcome, granted or denied.
-    if (permissionRequestCode == requestCode) {
+    // The load is retried only when the permission was granted.
+    if (permissionRequestCode == requestCode && grantResults.length > 0
+        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       loadImage(filePath);
     }
   }
