@@ -64,7 +64,8 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
     findViewById(R.id.iv_logo).setVisibility(View.INVISIBLE);
 
     // The extra must be a non-null list in week order. currentWeekIndex counts leading entries
-    // with state "2" and stops at the first other state. For states 2, 2, 1, 0 it is 2.
+    // with state "2" and stops at the first other state. For states 2, 2, 1, 0 it is 2. When
+    // every week is complete it is held at the last week.
     userPrograms = getIntent().getParcelableArrayListExtra("TAG_USER_PROGRAM");
     currentWeekIndex = 0;
     for (UserProgramItem program : userPrograms) {
@@ -73,6 +74,9 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
       } else {
         break;
       }
+    }
+    if (currentWeekIndex > 0 && currentWeekIndex == userPrograms.size()) {
+      currentWeekIndex--;
     }
 
     final String planId = getIntent().getStringExtra("TAG_PLAN_ID");
@@ -153,14 +157,12 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
 
 
   /**
-   * The popup is shared with showErrorMessage. Whichever method creates it first fixes its click
-   * listener; later calls only change the message.
+   * The popup field is shared with showErrorMessage. Each call creates the popup with its own
+   * click listener.
    */
   void showMessage(String message) {
-    if (dialog == null) {
-      dialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok),
-          null, new PlanDetailDismissListener(this), null);
-    }
+    dialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok),
+        null, new PlanDetailDismissListener(this), null);
 
     if (message != null) {
       dialog.setContent(message);
@@ -170,10 +172,8 @@ public class PlanDetailActivity extends BaseActivity implements OnClickListener 
   }
 
   final void showErrorMessage(String message) {
-    if (dialog == null) {
-      dialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok),
-          null, new PlanResetClickListener(this), null);
-    }
+    dialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok),
+        null, new PlanResetClickListener(this), null);
 
     if (message != null) {
       dialog.setContent(message);
