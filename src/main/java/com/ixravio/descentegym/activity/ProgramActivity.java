@@ -77,7 +77,7 @@ public class ProgramActivity extends BaseActivity implements View.OnClickListene
         // Hidden before queuing, so the button can't be tapped again for the same set.
         downloadButton.setVisibility(View.INVISIBLE);
         for (ExerciseItem item : programItem.getList_exercise()) {
-            if (FileStore.getInstance().findFileName(item.getGuide_url()) == null) {
+            if (FileStore.getInstance().findFileName(FileStore.getInstance().fileNameFromPath(item.getGuide_url())) == null) {
                 File dstFile = new File(FileStore.getInstance().getTempDir(), FileStore.getInstance().fileNameFromPath(item.getGuide_url()));
                 BaseDownloadTask task = FileDownloader.getImpl().create(item.getGuide_url()).setTag(dstFile.getPath())
                         .setCallbackProgressTimes(300)
