@@ -33,6 +33,24 @@ class SplashHandler extends Handler {
 		splashActivity = act;
 	}
 
+	private static int compareVersionNames(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String sa = i < pa.length ? pa[i] : "0";
+			String sb = i < pb.length ? pb[i] : "0";
+			int c;
+			try {
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 
@@ -70,9 +88,9 @@ class SplashHandler extends Handler {
 						//no-op
 					}
 
-					// Version names are compared as text, character by character; the update
+					// Version names are compared part by part, numerically where possible; the update
 					// prompt appears only when the installed name sorts before the server's.
-					boolean isNewVersion = current_version.compareTo(appVisionVo.getBody().getVersion()) < 0;
+					boolean isNewVersion = compareVersionNames(current_version, appVisionVo.getBody().getVersion()) < 0;
 
 					if ( isNewVersion ) {
 						String appPackageName = splashActivity.getPackageName(); // getPackageName() from Context or Activity object
