@@ -26,7 +26,8 @@ class StepSensorListener implements SensorEventListener {
                 if (!activity.finished) {
                     activity.finished = true;
                     if (activity.alarmPlayer.isPlaying())
-                        activity.alarmPlayer.stop();
+                        activity.alarmPlayer.pause();
+                    activity.alarmPlayer.seekTo(0);
                     activity.alarmPlayer.start();
                     activity.secondRepCount++;
                     // Sends message 3000 once per counted rep.
