@@ -70,6 +70,7 @@ public class TrainingPlanActivity extends BaseActivity implements
 
 	private final int permissionRequestCode = 2000;
 	CommonPopup infoPopup;
+	CommonPopup errorPopup;
 	CommonPopup permissionPopup;
 	CommonPopup levelTestPopup;
 
@@ -133,8 +134,7 @@ public class TrainingPlanActivity extends BaseActivity implements
 
 	private void showInfoDialog(String content) {
 
-		// infoPopup is shared with showErrorDialog and built only once. Whichever method creates
-		// it first fixes the listener for both.
+		// infoPopup is built only once, with the cancel listener.
 		if (infoPopup == null) {
 			infoPopup = new CommonPopup(this, getString(R.string.info), content,
 					getString(android.R.string.ok), null,
@@ -151,16 +151,16 @@ public class TrainingPlanActivity extends BaseActivity implements
 
 	void showErrorDialog(String content) {
 
-		if (infoPopup == null) {
-			infoPopup = new CommonPopup(this, getString(R.string.info), content,
+		if (errorPopup == null) {
+			errorPopup = new CommonPopup(this, getString(R.string.info), content,
 					getString(android.R.string.ok), null,
 					new TrainingPlanResetListener(this), null);
 		}
 		if (content != null) {
-			infoPopup.setContent(content);
+			errorPopup.setContent(content);
 		}
 
-		infoPopup.show();
+		errorPopup.show();
 	}
 
 	// Resets the plan on the server when its last program has state "2".
