@@ -71,7 +71,12 @@ public class MyBadgeAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return badges.get(position);
+		String badgeId = "" + GymUtils.badgeOrder[position];
+		for (BadgeItem item : badges) {
+			if (badgeId.equals(item.getBadge_id()))
+				return item;
+		}
+		return null;
 	}
 
 	@Override
