@@ -82,6 +82,10 @@ public class MyChallengeAdapter extends BaseAdapter {
 		// loading, and a failed load shows img_error_icon.
 		if (item.getImage_thumb_url().length()>0)
 			Picasso.with(activity).load(ServerUrlRewriter.rewriteToSecureUrl(item.getImage_thumb_url())).error(R.drawable.img_error_icon).into(holder.thumb);
+		else {
+			Picasso.with(activity).cancelRequest(holder.thumb);
+			holder.thumb.setImageDrawable(null);
+		}
 		
 		holder.endTimeView = (TextView)row.findViewById(R.id.tv_end_time);
 		
