@@ -86,6 +86,10 @@ public class MyPlanAdapter extends BaseAdapter implements StickyListHeadersAdapt
 		// The thumbnail is requested only for a non-empty URL; a failed load shows img_error_icon.
 		if (item.getProgram_image_thumb_url().length()>0)
 			Picasso.with(activity).load(ServerUrlRewriter.rewriteToSecureUrl(item.getProgram_image_thumb_url())).error(R.drawable.img_error_icon).into(holder.thumb);
+		else {
+			Picasso.with(activity).cancelRequest(holder.thumb);
+			holder.thumb.setImageDrawable(null);
+		}
 		
 		holder.endTimeView = (TextView)row.findViewById(R.id.tv_end_time);
 		
@@ -147,11 +151,10 @@ public class MyPlanAdapter extends BaseAdapter implements StickyListHeadersAdapt
 
 	@Override
 	public long getHeaderId(int position) {
-		// Grouping uses only the first character's code. Plans whose titles begin with the same
-		// character share one id and fall under one header. An empty title throws
-		// StringIndexOutOfBoundsException.
+		// Grouping uses the hash of the whole title. Plans with the same title share one id
+		// and fall under one header.
 		String title = plans.get(position).getPlan_title();
-		return title.subSequence(0, 1).charAt(0);
+		return title.hashCode();
 	}
 
 }
