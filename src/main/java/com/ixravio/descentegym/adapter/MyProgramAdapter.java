@@ -91,6 +91,10 @@ public class MyProgramAdapter extends BaseAdapter implements StickyListHeadersAd
 		// The thumbnail is requested only for a non-empty URL; a failed load shows img_error_icon.
 		if (item.getProgram_image_thumb_url().length()>0)
 			Picasso.with(activity).load(ServerUrlRewriter.rewriteToSecureUrl(item.getProgram_image_thumb_url())).error(R.drawable.img_error_icon).into(holder.thumb);
+		else {
+			Picasso.with(activity).cancelRequest(holder.thumb);
+			holder.thumb.setImageDrawable(null);
+		}
 		
 		holder.endTimeView = (TextView)row.findViewById(R.id.tv_end_time);
 		
