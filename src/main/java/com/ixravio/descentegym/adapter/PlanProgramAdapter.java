@@ -89,7 +89,7 @@ public class PlanProgramAdapter extends BaseAdapter {
 
         ProgramItem mDay = plan.getList_program().get(position);
         holder.tvSteps.setText(mDay.getWeeks() + context.getString(R.string.week) + " " + context.getString(R.string.step) + steps.get(position));
-        holder.tvName.setText(mDay.getList_exercise().get(position).getTitle());
+        holder.tvName.setText(mDay.getList_exercise().get(0).getTitle());
         Picasso.with(context).load(ServerUrlRewriter.rewriteToSecureUrl(mDay.getImage_thumb_url())).into(holder.exerciseThumb);
 
         // Entries at or after currentIndex stay fully white.
