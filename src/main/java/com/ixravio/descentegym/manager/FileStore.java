@@ -32,7 +32,7 @@ public class FileStore
 	 * Substring match, returning the first cached name that contains file_name. For example, "abc"
 	 * matches "xabc.mp4". Order follows listFiles.
 	 */
-	public String findFileName( String file_name )
+	public synchronized String findFileName( String file_name )
 	{
 		for( String file : getFileNames() )
 		{
@@ -125,7 +125,7 @@ public class FileStore
 		return tempDir;
 	}
 
-	public void refreshFileNames()
+	public synchronized void refreshFileNames()
 	{
 		// Cleared first, so a failed listing leaves fileNames empty.
 		fileNames.clear();
