@@ -128,6 +128,9 @@ public class JsonClient {
             inputStream.close();
             return sJson;
         } else {
+            HttpEntity entity = response.getEntity();
+            if (entity != null)
+                entity.consumeContent();
             throw new Exception("" + response.getStatusLine().getStatusCode());
         }
     }
