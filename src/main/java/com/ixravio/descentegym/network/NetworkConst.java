@@ -15,7 +15,7 @@ public class NetworkConst {
     /**
      * JsonClient.post(url, object) sends a URL-encoded body under this content type.
      */
-    public static String CONTENT_TYPE_VALUE = "application/form-data";
+    public static String CONTENT_TYPE_VALUE = "application/x-www-form-urlencoded";
     public static String ACCEPT = "Accept";
     public static String ACCEPT_VALUE = " application/json";
     public static String DESENTE_URL = "https://www.gymapp.example:20443";
@@ -63,7 +63,7 @@ public class NetworkConst {
 
 
     public static String REQUEST_LOGIN = "/member/login.do";
-    public static String REQUEST_LOGOUT = "m/logout";
+    public static String REQUEST_LOGOUT = "/m/logout";
     public static String REQUEST_SIGNUP = "/member/register.do";
     public static String REQUEST_SET_TRAINING_LEVEL = "/member/setLevel.do";
     public static String REQUEST_LOGIN_TOKEN = "/member/autoLogin.do";
