@@ -273,8 +273,8 @@ public class PinchImageView extends ImageView implements ViewTreeObserver.OnGlob
 		defaultWidth = getWidth();
 		defaultHeight = getHeight();
 		
-		int width = defaultWidth;
-		int height = defaultHeight;
+		int width = getImageWidth();
+		int height = getImageHeight();
 		
 		if(cropRect != null) {
 			defaultWidth = cropRect.width();
@@ -524,6 +524,9 @@ public class PinchImageView extends ImageView implements ViewTreeObserver.OnGlob
 	@Override
 	public void setImageDrawable(Drawable d) {
 		super.setImageDrawable(d);
+		// Called from the superclass constructor before fields are set; the first layout builds the matrix.
+		if (boundsMatrix == null)
+			return;
 		layoutDone = false;
 		initMatrix();
 	}
