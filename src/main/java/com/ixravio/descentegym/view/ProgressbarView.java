@@ -28,6 +28,8 @@ public class ProgressbarView extends View {
 
     private DownloadCompleteListener listener;
 
+    private boolean pollPendingOnDetach;
+
     public ProgressbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -92,6 +94,23 @@ public class ProgressbarView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pollPendingOnDetach) {
+            pollPendingOnDetach = false;
+            handler.removeMessages(100);
+            handler.sendEmptyMessageDelayed(100, 300);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pollPendingOnDetach = handler.hasMessages(100);
+        handler.removeMessages(100);
+        super.onDetachedFromWindow();
     }
 
     public void setDownloadCompleteListener(DownloadCompleteListener listener) {
