@@ -1,6 +1,7 @@
 package com.ixravio.descentegym.vo;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 public class LoginVo extends BaseVo {
@@ -156,6 +157,7 @@ public class LoginVo extends BaseVo {
             return plan_id;
         }
 
+        @JsonProperty("platform")
         public String getPlatform() {
             return platform;
         }
