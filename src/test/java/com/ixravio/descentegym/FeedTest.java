@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,18 +149,9 @@ public class FeedTest {
         Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
         create.findViewById(R.id.tv_category).performClick();
         pick(ShadowDialog.getLatestDialog(), 1); // free
-        create.findViewById(R.id.btn_video).performClick();
-        IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
         create.findViewById(R.id.tv_title).performClick();
         pick(ShadowDialog.getLatestDialog(), 1); // only me
-        // the camera app hands back its recording through the media store
-        String clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
-        AppDriver.putMedia(clip, AppDriver.photo());
-        shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        record(create, AppDriver.photo());
         assertEquals(View.VISIBLE, create.findViewById(R.id.btn_play).getVisibility());
         create.findViewById(R.id.btn_feed).performClick();
         assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
@@ -167,6 +159,32 @@ public class FeedTest {
         assertTrue(posted.path("video_url").asText().contains("/media/up/"));
         assertTrue(posted.path("video_thumb_url").asText().contains("/media/up/"));
         assertEquals("y", posted.path("private_yn").asText());
+    }
+
+    @Test
+    public void aVideoWithoutAThumbnailIsPostedWithoutOne() throws Exception {
+        Activity create = AppDriver.start(new Intent(openFeed(), FeedCreateActivity.class));
+        create.findViewById(R.id.tv_category).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1); // free
+        record(create, null);
+        create.findViewById(R.id.btn_feed).performClick();
+        assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+        JsonNode posted = myFeeds().get(0);
+        assertTrue(posted.path("video_url").asText().contains("/media/up/"));
+        assertEquals("", posted.path("video_thumb_url").asText());
+    }
+
+    /** Records a clip with the camera app, which hands it back through the media store with the given thumbnail, or none. */
+    private static void record(Activity create, String thumbnail) throws IOException {
+        create.findViewById(R.id.btn_video).performClick();
+        IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        String clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        AppDriver.putMedia(clip, thumbnail);
+        shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
     }
 
     @Test

@@ -251,14 +251,18 @@ public class PlanTest {
     private PlanDetailActivity planDetail(int daysLater) {
         planScreen().findViewById(R.id.btn_plan).performClick();
         Intent intent = next(PlanDetailActivity.class);
-        ArrayList<UserProgramItem> rows = intent.getParcelableArrayListExtra("TAG_USER_PROGRAM");
+        later(intent.getParcelableArrayListExtra("TAG_USER_PROGRAM"), daysLater);
+        return (PlanDetailActivity) AppDriver.start(intent);
+    }
+
+    /** Moves the plan's dates the given days back, as if that many days had passed. */
+    private static void later(ArrayList<UserProgramItem> rows, int days) {
         for (UserProgramItem r : rows) {
-            r.setCreate_dt("" + (Long.parseLong(r.getCreate_dt()) - daysLater * 86400L));
+            r.setCreate_dt("" + (Long.parseLong(r.getCreate_dt()) - days * 86400L));
             if (!r.getComplete_dt().isEmpty()) {
-                r.setComplete_dt("" + (Long.parseLong(r.getComplete_dt()) - daysLater * 86400L));
+                r.setComplete_dt("" + (Long.parseLong(r.getComplete_dt()) - days * 86400L));
             }
         }
-        return (PlanDetailActivity) AppDriver.start(intent);
     }
 
     private String programOnStart(PlanDetailActivity detail) {
@@ -285,12 +289,18 @@ public class PlanTest {
         assertEquals("0", rows.get(1).path("state").asText());
     }
 
-    @Test
-    public void programFromTheListIsDoneWithoutAPlanAndKeptInTheHistory() throws Exception {
+    /** The program list, with the given program tapped. */
+    private Activity programTapped(String title) {
         Activity list = AppDriver.start(new Intent(app, ProgramListActivity.class));
         ListView programs = list.findViewById(R.id.lv_program);
         assertTrue(AppDriver.waitFor(() -> programs.getAdapter() != null && programs.getAdapter().getCount() > 0, 5000));
-        programs.performItemClick(null, row(programs, "Upper Starter"), 0);
+        programs.performItemClick(null, row(programs, title), 0);
+        return list;
+    }
+
+    @Test
+    public void programFromTheListIsDoneWithoutAPlanAndKeptInTheHistory() throws Exception {
+        Activity list = programTapped("Upper Starter");
         Activity program = open(ProgramActivity.class);
         program.findViewById(R.id.ib_download).performClick();
 
@@ -306,6 +316,22 @@ public class PlanTest {
         Intent guide = next(VideoActivity.class);
         assertTrue(new File(guide.getStringExtra("PATH_TAG")).isFile());
         assertEquals("e3", guide.getStringExtra("EXERCISE_ID_TAG"));
+    }
+
+    @Test
+    public void programsWithoutAWarmUpOrWithOnlyAWarmUpRunToTheirEnd() throws Exception {
+        for (String setGroup : new String[] {"1", "0"}) {
+            programTapped("Upper Starter");
+            Intent intent = next(ProgramActivity.class);
+            for (ExerciseItem e : ((ProgramItem) intent.getSerializableExtra("PROGRAM_ITEM")).getList_exercise()) {
+                e.setSet_group(setGroup);
+            }
+            Activity program = AppDriver.start(intent);
+            program.findViewById(R.id.ib_download).performClick();
+            workOut(program);
+            assertEquals(2, next(FeedExerciseFinish.class).getIntExtra("SHARE_TYPE", 0));
+        }
+        assertEquals(2, AppDriver.post("/program/member/history.do", "certify_id", token).path("list").size());
     }
 
     @Test
@@ -350,6 +376,38 @@ public class PlanTest {
         assertEquals(app.getString(R.string.pass_week), AppDriver.popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
 
+        open(TrainingPlanActivity.class);
+        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
+    }
+
+    @Test
+    public void missedWeekEndsThePlanAlsoAfterAWaitMessage() throws Exception {
+        onPlanWithDone(1);
+        planScreen().findViewById(R.id.btn_plan).performClick();
+        Intent intent = next(PlanDetailActivity.class);
+        ArrayList<UserProgramItem> rows = intent.getParcelableArrayListExtra("TAG_USER_PROGRAM");
+        PlanDetailActivity detail = (PlanDetailActivity) AppDriver.start(intent);
+        detail.findViewById(R.id.tv_start).performClick();
+        assertEquals(app.getString(R.string.not_yet_day), AppDriver.popupText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+
+        later(rows, 7);  // the screen stays open for a week
+        detail.findViewById(R.id.tv_start).performClick();
+        assertEquals(app.getString(R.string.pass_week), AppDriver.popupText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        open(TrainingPlanActivity.class);
+        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
+    }
+
+    @Test
+    public void aPlanWhoseWeeksAreAllDoneIsLetGoFromItsDetail() throws Exception {
+        onPlanWithDone(2);
+        planScreen().findViewById(R.id.btn_plan).performClick();
+        Intent intent = next(PlanDetailActivity.class);
+        ArrayList<UserProgramItem> rows = intent.getParcelableArrayListExtra("TAG_USER_PROGRAM");
+        rows.get(rows.size() - 1).setState("2");  // the last week was done meanwhile
+        PlanDetailActivity detail = (PlanDetailActivity) AppDriver.start(intent);
+        detail.findViewById(R.id.tv_start).performClick();
         open(TrainingPlanActivity.class);
         assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
     }
