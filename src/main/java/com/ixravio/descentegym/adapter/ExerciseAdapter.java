@@ -189,6 +189,9 @@ public class ExerciseAdapter extends BaseAdapter implements View.OnClickListener
             Picasso.with(activity)
                     .load(ServerUrlRewriter.rewriteToSecureUrl(exercises.get(position).getImage_thumb_url()))
                     .into(holder.thumb);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.thumb);
+            holder.thumb.setImageDrawable(null);
         }
 
         holder.titleView.setText(exercises.get(position).getTitle());

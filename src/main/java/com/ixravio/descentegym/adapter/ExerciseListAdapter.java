@@ -102,10 +102,12 @@ public class ExerciseListAdapter extends BaseAdapter {
             _holder = (ExerciseViewHolder) convertView.getTag();
         }
 
-        // With an empty URL nothing is loaded, and the thumbnail keeps whatever image it already
-        // holds.
+        // With an empty URL nothing is loaded, and a recycled thumbnail is cleared.
         if (item.getImage_thumb_url().length() > 0) {
             Picasso.with(this.activity).load(ServerUrlRewriter.rewriteToSecureUrl(item.getImage_thumb_url())).error(R.drawable.img_error_icon).into(_holder.thumbnail);
+        } else {
+            Picasso.with(this.activity).cancelRequest(_holder.thumbnail);
+            _holder.thumbnail.setImageDrawable(null);
         }
 
         _holder.nameText.setText(item.getTitle());

@@ -99,6 +99,9 @@ public class ExerciseProgramListAdapter extends BaseAdapter implements StickyLis
 					.load(ServerUrlRewriter.rewriteToSecureUrl(item.getImage_thumb_url()))
 					.error(R.drawable.img_error_icon)
 					.into(thumb);
+		} else {
+			Picasso.with(activity).cancelRequest(thumb);
+			thumb.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -79,12 +79,15 @@ public class TrainingAdapter extends BaseAdapter implements View.OnClickListener
 
         TrainingItem item = items.get(position);
 
-        // The image url must be non-null. An empty url skips loading.
+        // The image url must be non-null. An empty url skips loading and clears a recycled image.
         if (item.getImage_url().length() > 0) {
             Picasso.with(activity).load
                     (ServerUrlRewriter.rewriteToSecureUrl(item.getImage_url()))
                     .error(R.drawable.img_error_icon)
                     .into(holder.image);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.nameView.setText(item.getName());
 

@@ -180,12 +180,16 @@ public class WorkoutAdapter extends BaseAdapter implements StickyListHeadersAdap
             holder = (WorkoutViewHolder) convertView.getTag();
         }
 
-        // The thumbnail url must be non-null. An empty url skips loading.
+        // The thumbnail url must be non-null. An empty url skips loading and clears a recycled
+        // thumbnail.
         if (item.getImage_thumb_url().length() > 0) {
             Picasso.with(activity).load
                     (ServerUrlRewriter.rewriteToSecureUrl(item.getImage_thumb_url()))
                     .error(R.drawable.img_error_icon)
                     .into(holder.thumb);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.thumb);
+            holder.thumb.setImageDrawable(null);
         }
 
         // Rows are numbered from 1.
