@@ -268,7 +268,7 @@ public class MraidView extends WebView {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if ((Build.VERSION.SDK_INT == 14) || (Build.VERSION.SDK_INT == 15)) {
-            setLayerType(1, null);
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
 
         setWebViewClient(this.client);

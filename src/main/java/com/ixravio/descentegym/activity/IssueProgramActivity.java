@@ -104,7 +104,7 @@ public class IssueProgramActivity extends BaseActivity implements View.OnClickLi
      */
     void showInfoDialog(String message) {
         if (this.infoDialog == null) {
-            this.infoDialog = new CommonPopup(this, getString(R.string.info), message, getString(17039370), null, new IssueProgramDismissListener(this), null);
+            this.infoDialog = new CommonPopup(this, getString(R.string.info), message, getString(android.R.string.ok), null, new IssueProgramDismissListener(this), null);
         }
         if (message != null) {
             this.infoDialog.setContent(message);
@@ -142,8 +142,8 @@ public class IssueProgramActivity extends BaseActivity implements View.OnClickLi
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.issue_training_program_kr);
         findViewById(R.id.btn_menu).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
-        findViewById(R.id.btn_menu).setVisibility(0);
-        findViewById(R.id.iv_logo).setVisibility(4);
+        findViewById(R.id.btn_menu).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_logo).setVisibility(View.INVISIBLE);
         // overlayPanel is created last, and btn_menu relies on it being set.
         this.overlayPanel = new ProfileMenu(this, 1);
     }

@@ -51,7 +51,6 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      * The value 0 is used as the timed exercise type and also as View.VISIBLE, pager page 0 and
      * progress 0. Changing it changes all of these uses.
      */
-    private static final int EXERCISE_DONE = 0;
     private Sensor accelerometerSensor;
     SensorEventListener accelerometerListener;
     ImageButton closeListButton;
@@ -80,8 +79,8 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
     /**
      * Type 0 is timed by exerciseMinutes. Type 1 has no timer and its minutes are 0.
      */
-    int[] exerciseTypes = {EXERCISE_DONE, EXERCISE_DONE, 1, 1, 1};
-    int[] exerciseMinutes = {2, 1, EXERCISE_DONE, EXERCISE_DONE, EXERCISE_DONE};
+    int[] exerciseTypes = {0, 0, 1, 1, 1};
+    int[] exerciseMinutes = {2, 1, 0, 0, 0};
     private TextView guideTitleText;
     TextView counterText;
     boolean pendingGuide;
@@ -128,13 +127,13 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      * and keep the previous max.
      */
     private void prepareExercise(int nIndex) {
-        if (this.exerciseTypes[nIndex] == EXERCISE_DONE) {
+        if (this.exerciseTypes[nIndex] == 0) {
             this.totalMillis = this.exerciseMinutes[nIndex] * 60L * 1000L;
             this.remainingMillis = this.totalMillis;
             this.exerciseProgress.setMax((int) this.remainingMillis);
         } else {
             this.remainingMillis = 0L;
-            this.exerciseProgress.setProgress(EXERCISE_DONE);
+            this.exerciseProgress.setProgress(0);
         }
         updateTimer(this.remainingMillis);
     }
@@ -157,8 +156,8 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      */
     private void toggleProgramList(boolean isHide) {
         TranslateAnimation animation;
-        if (!isHide && this.programList.getVisibility() == 0) {
-            this.programList.setVisibility(EXERCISE_DONE);
+        if (!isHide && this.programList.getVisibility() == View.VISIBLE) {
+            this.programList.setVisibility(View.VISIBLE);
             float slide = this.programPanel.getHeight() - this.programButtonLayer.getHeight();
             this.programPanel.setY(slide);
             // Starting the animation at -slide draws the panel where it was before setY, so it
@@ -166,12 +165,12 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
             animation = new TranslateAnimation(0.0f, 0.0f, -slide, 0.0f);
             animation.setDuration(200L);
             animation.setAnimationListener(new LevelTestAnimationListener(this));
-        } else if (!isHide || this.programList.getVisibility() == 0) {
+        } else if (!isHide || this.programList.getVisibility() == View.VISIBLE) {
             return;
         } else {
-            this.programList.setVisibility(EXERCISE_DONE);
+            this.programList.setVisibility(View.VISIBLE);
             float startY = this.programPanel.getY();
-            this.closeListButton.setVisibility(EXERCISE_DONE);
+            this.closeListButton.setVisibility(View.VISIBLE);
             this.programPanel.setY(0.0f);
             // The panel is first drawn at its old Y, then slides up to 0.
             animation = new TranslateAnimation(0.0f, 0.0f, startY, 0.0f);
@@ -186,15 +185,15 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         this.exercisePagerAdapter = new ExercisePagerAdapter2(this, this.exerciseTitles[nIndex], this.exerciseGuides[nIndex], this.exerciseTypes[nIndex], this.exerciseMinutes[nIndex], nIndex);
         this.exercisePagerAdapter.setExerciseListener(this.exerciseCallback);
         this.viewPager.setAdapter(this.exercisePagerAdapter);
-        this.viewPager.setCurrentItem(EXERCISE_DONE);
+        this.viewPager.setCurrentItem(0);
         this.titleText.setText(this.exerciseTitles[nIndex] + "(" + (nIndex + 1) + "/" + this.exerciseTitles.length + ")");
         // currentIndex must be set before prepareExercise, because updateTimer reads the type and
         // the sound cues by currentIndex.
         this.currentIndex = nIndex;
         prepareExercise(nIndex);
-        // 4 is View.INVISIBLE. The timer layer stays hidden at least until the runnable posted
-        // below runs one second later.
-        this.timerLayer.setVisibility(4);
+        // The timer layer stays hidden at least until the runnable posted below runs one second
+        // later.
+        this.timerLayer.setVisibility(View.INVISIBLE);
         this.timerHandler.postDelayed(new LevelTestDelayedRunnable(this), 1000L);
         this.totalProgress.setProgress(nIndex);
         this.exerciseListAdapter.setSelectedPosition(nIndex);
@@ -203,7 +202,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         // Step index 2 gives 2 / 5 = 40%.
         this.totalPercent.setText(getString(R.string.total) + " " + ((int) ((this.currentIndex / 5.0f) * 100.0f)) + "%");
         this.totalProgress.setProgress(this.currentIndex);
-        this.skipButton.setVisibility(EXERCISE_DONE);
+        this.skipButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -284,22 +283,22 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         View parent = this.viewPager.findViewWithTag("View_" + this.viewPager.getCurrentItem());
         TextView textView = (TextView) parent.findViewById(R.id.tv_counter);
         if (nIndex == -1) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             int type = this.exerciseTypes[this.currentIndex];
             // The 101 timer starts only when nothing has elapsed yet.
             if (this.elapsedMillis == 0) {
                 this.timerHandler.sendEmptyMessageDelayed(101, 1000L);
             }
-            parent.findViewById(R.id.count_bg).setVisibility(EXERCISE_DONE);
+            parent.findViewById(R.id.count_bg).setVisibility(View.VISIBLE);
             this.guideTitleText = (TextView) parent.findViewById(R.id.tv_exercise_count_desc);
-            this.guideTitleText.setVisibility(EXERCISE_DONE);
+            this.guideTitleText.setVisibility(View.VISIBLE);
             this.counterText = (TextView) parent.findViewById(R.id.tv_exercise_count);
-            this.counterText.setVisibility(EXERCISE_DONE);
+            this.counterText.setVisibility(View.VISIBLE);
             this.counterText.setTypeface(BaseActivity.headingTypeface);
             // Steps 0 and 1 count reps and start 102 after one second. Later steps wait for a
             // press on the counter text.
             switch (this.currentIndex) {
-                case EXERCISE_DONE /* 0 */:
+                case 0:
                     this.firstExerciseCounting = true;
                     this.guideTitleText.setText(R.string.level_test_guide_exercise_1);
                     this.counterText.setText("" + this.firstRepCount);
@@ -318,12 +317,12 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
                     this.counterText.setOnTouchListener(new LevelTestTouchListener(this));
                     break;
             }
-            parent.findViewById(R.id.btn_play).setVisibility(EXERCISE_DONE);
+            parent.findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
             return false;
         }
         String sCount = null;
         switch (nIndex) {
-            case EXERCISE_DONE /* 0 */:
+            case 0:
                 sCount = getString(R.string.str_start);
                 break;
             case 6:
@@ -339,7 +338,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
             return false;
         }
         speak(sCount);
-        textView.setVisibility(EXERCISE_DONE);
+        textView.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -356,7 +355,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      */
     final void showPlayButton() {
         View parent = this.viewPager.findViewWithTag("View_" + this.viewPager.getCurrentItem());
-        parent.findViewById(R.id.btn_play).setVisibility(EXERCISE_DONE);
+        parent.findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
         parent.findViewById(R.id.btn_play).setOnClickListener(new LevelTestVideoClickListener(this));
     }
 
@@ -386,7 +385,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
      * exerciseTitles and thumbnails need at least as many entries as exerciseMinutes.
      */
     private void buildExerciseList() {
-        for (int i = EXERCISE_DONE; i < this.exerciseMinutes.length; i++) {
+        for (int i = 0; i < this.exerciseMinutes.length; i++) {
             ExerciseItem item = new ExerciseItem();
             item.setTime("" + (this.exerciseMinutes[i] * 60));
             item.setTitle(this.exerciseTitles[i]);
@@ -498,11 +497,9 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise);
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        // 8 is Sensor.TYPE_PROXIMITY.
-        this.proximitySensor = this.sensorManager.getDefaultSensor(8);
+        this.proximitySensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         this.accelerometerSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // 8 is View.GONE.
-        findViewById(R.id.tv_autoplay).setVisibility(8);
+        findViewById(R.id.tv_autoplay).setVisibility(View.GONE);
         this.timerLayer = (FrameLayout) findViewById(R.id.layer_timer);
         this.programLayer = (LinearLayout) findViewById(R.id.layer_program);
         findViewById(R.id.btn_close).setOnClickListener(this);
@@ -551,11 +548,11 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         // This runs before textToSpeech exists. It works only because the first step's count
         // starts at 120 seconds, above the ten-second spoken range, so updateTimer does not speak
         // here.
-        showExercise(EXERCISE_DONE);
+        showExercise(0);
         this.textToSpeech = new TextToSpeech(this, new LevelTestTtsInitListener(this));
         this.programButtonLayer = (FrameLayout) findViewById(R.id.btn_program);
         this.programPanel = (LinearLayout) findViewById(R.id.layer_program);
-        this.programPanel.setVisibility(EXERCISE_DONE);
+        this.programPanel.setVisibility(View.VISIBLE);
         this.programPanel.getViewTreeObserver().addOnGlobalLayoutListener(new LevelTestLayoutListener(this));
     }
 

@@ -1,5 +1,6 @@
 package com.ixravio.descentegym.activity;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -31,16 +32,16 @@ class LevelTestPageChangeListener implements ViewPager.OnPageChangeListener {
             case 1:
                 this.activity.exerciseCallback.onStart();
                 // Page 1 starts the exercise and makes the timer and skip button visible.
-                this.activity.timerLayer.setVisibility(0);
-                this.activity.skipButton.setVisibility(0);
+                this.activity.timerLayer.setVisibility(View.VISIBLE);
+                this.activity.skipButton.setVisibility(View.VISIBLE);
                 this.activity.showPlayButton();
                 backgroundMusic = BackgroundMusic.getInstance();
                 backgroundMusic.play(BackgroundMusic.soundIds[3]);
                 return;
             case 2:
-                // Visibility 4 hides the timer and skip button but keeps their layout space.
-                this.activity.timerLayer.setVisibility(4);
-                this.activity.skipButton.setVisibility(4);
+                // INVISIBLE hides the timer and skip button but keeps their layout space.
+                this.activity.timerLayer.setVisibility(View.INVISIBLE);
+                this.activity.skipButton.setVisibility(View.INVISIBLE);
                 this.activity.exerciseCallback.onNext();
                 // Pending timer messages are removed so no tick arrives after the result page is
                 // shown.
