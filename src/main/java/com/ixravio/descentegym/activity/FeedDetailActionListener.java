@@ -14,23 +14,22 @@ class FeedDetailActionListener implements FeedDetailBody.FeedChangeListener {
         this.activity = activity;
     }
 
-    @Override public void onDeleteRequested(int position) {
-        // Delete uses the shown feed's id, and position is ignored.
+    @Override public void onDeleteRequested(int feedId) {
+        // Delete uses the shown feed's id.
         activity.feedRequest.RequestDeleteFeed(activity.feed.getFeed_id());
         activity.loadingDialog.show();
     }
 
-    @Override public void onLikeChanged(int position, boolean isLike) {
+    @Override public void onLikeChanged(int feedId, boolean isLike) {
         if (isLike) {
-            // Like and unlike pass position, not a feed id.
-            activity.feedRequest.RequestLikeFeed(position);
+            activity.feedRequest.RequestLikeFeed(feedId);
         } else {
-            activity.feedRequest.RequestCancelLikeFeed(position);
+            activity.feedRequest.RequestCancelLikeFeed(feedId);
         }
         activity.loadingDialog.show();
     }
 
-    @Override public void onCommentRequested(int position) {
+    @Override public void onCommentRequested(int feedId) {
         Intent intent = new Intent(activity, FeedCreateActivity.class);
         intent.putExtra("TAG_FEED", activity.feed);
         // The comment screen receives the current feed, and its result returns under 1280.
