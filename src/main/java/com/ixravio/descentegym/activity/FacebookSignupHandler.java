@@ -77,7 +77,7 @@ class FacebookSignupHandler extends Handler {
                 break;
 
             // The success path is the same as case 115. On failure it falls back to a signup
-            // request built from the Facebook profile fields in extraString1..7.
+            // request built from the Facebook profile fields.
             case 111: {
                 try {
                     jp = f.createParser((String) msg.obj);
@@ -91,8 +91,8 @@ class FacebookSignupHandler extends Handler {
                         activity.loadingDialog.show();
 
                     } else {
-                        activity.requestFeed.RequestSignup(2,activity.extraString3, "", activity.extraString4, activity.extraString5,
-                                activity.extraString6, activity.extraString1, activity.extraString7,"",1,"y");
+                        activity.requestFeed.RequestSignup(2,activity.facebookId, "", activity.facebookFirstName, activity.facebookLastName,
+                                activity.facebookName, activity.facebookGender, activity.facebookPicture,"",1,"y");
                         activity.loadingDialog.show();
                     }
                 } catch (JsonParseException e) {

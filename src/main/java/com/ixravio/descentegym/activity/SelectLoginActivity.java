@@ -40,9 +40,9 @@ public class SelectLoginActivity extends BaseActivity implements View.OnClickLis
     String facebookBirthday;
     String facebookPicture;
     String facebookToken;
-    // The Facebook profile as FacebookProfileCallback2 stores it and FacebookSignupHandler signs up
-    // with: gender, age range, id, first name, last name, name, picture URL.
-    String extraString1, extraString2, extraString3, extraString4, extraString5, extraString6, extraString7;
+    String facebookAgeRange;
+    String facebookFirstName;
+    String facebookLastName;
 
 
     ImageView animImage1, animImage2, animImage3, animImage4;
