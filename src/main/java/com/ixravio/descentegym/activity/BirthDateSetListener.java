@@ -16,11 +16,11 @@ class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker months are 0-based. For example, (1990, 4, 3) gives Date(90, 4, 3) and shows
         // "1990년 5월 3일".
-        Date date = new Date(i - 1900, i1, i2);
+        Date date = new Date(year - 1900, month, dayOfMonth);
         pickerHost.activity.birthdayText.setTag(date);
-        pickerHost.activity.birthdayText.setText(i + "년 " + (i1 + 1) + "월 " + i2 + "일");
+        pickerHost.activity.birthdayText.setText(year + "년 " + (month + 1) + "월 " + dayOfMonth + "일");
     }
 }

@@ -15,11 +15,11 @@ class ExerciseToggleClickListener implements View.OnClickListener {
      * Flips the toggle and saves the new state, so the view and the stored setting always match.
      */
     public void onClick(View v) {
-        boolean z = true;
+        boolean selected = true;
         if (this.activity.autoPlayToggle.isSelected()) {
-            z = false;
+            selected = false;
         }
-        this.activity.autoPlayToggle.setSelected(z);
-        GymUtils.saveAutoPlay(this.activity.getBaseActivity(), z);
+        this.activity.autoPlayToggle.setSelected(selected);
+        GymUtils.saveAutoPlay(this.activity.getBaseActivity(), selected);
     }
 }

@@ -10,7 +10,7 @@ class FeedCreatePopupListener implements IndexChangeListener {
     }
 
     @Override
-    public void onIndexChanged(int i, int i2) {
-        this.feedCreateActivity.setShareIndex(i);
+    public void onIndexChanged(int index, int size) {
+        this.feedCreateActivity.setShareIndex(index);
     }
 }

@@ -118,7 +118,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override

@@ -15,7 +15,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener
 	}
 
 	@Override
-	public boolean onError( MediaPlayer mediaPlayer, int i, int i1 )
+	public boolean onError( MediaPlayer mediaPlayer, int what, int extra )
 	{
 		return false;
 	}

@@ -61,25 +61,25 @@ public class ExerciseListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int varPosition) {
-        return exercises.get(varPosition);
+    public Object getItem(int position) {
+        return exercises.get(position);
     }
 
     @Override
-    public long getItemId(int varPosition) {
+    public long getItemId(int position) {
         // The position is used as the id, so ids change whenever the list changes.
-        return varPosition;
+        return position;
     }
 
     @Override
-    public View getView(final int varPosition, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View _view = convertView;
         ExerciseViewHolder _holder;
-        ExerciseItem item = exercises.get(varPosition);
+        ExerciseItem item = exercises.get(position);
         if (_view == null) {
             // index keeps the position the row was first built for and stays the same when the
             // view is recycled. position is the field rewritten on every bind.
-            _holder = new ExerciseViewHolder(activity, varPosition);
+            _holder = new ExerciseViewHolder(activity, position);
             _view = inflater.inflate(R.layout.layout_exercise_list_item, parent, false);
             _holder.thumbnail = (ImageView) _view.findViewById(R.id.iv_exercise);
             _holder.thumbnail.setOnClickListener(new ExerciseVideoClickListener(this));
@@ -186,14 +186,14 @@ public class ExerciseListAdapter extends BaseAdapter {
             _holder.progressDim.setVisibility(View.VISIBLE);
         }
 
-        _holder.position = varPosition;
-        _holder.progressView.bindUrl(this.exercises.get(varPosition).getGuide_url());
-        _holder.thumbnail.setTag(Integer.valueOf(varPosition));
+        _holder.position = position;
+        _holder.progressView.bindUrl(this.exercises.get(position).getGuide_url());
+        _holder.thumbnail.setTag(Integer.valueOf(position));
 
         // This block runs after the FileStore lookup above, so its visibility settings are the
         // ones that stay. A name in downloadedNames hides the progress view, button and dim. Any
         // other name shows all three, even if the lookup above hid them.
-        if (this.downloadedNames.contains(FileStore.getInstance().fileNameFromPath(this.exercises.get(varPosition).getGuide_url()))) {
+        if (this.downloadedNames.contains(FileStore.getInstance().fileNameFromPath(this.exercises.get(position).getGuide_url()))) {
             _holder.progressView.setVisibility(View.GONE);
             _holder.downloadButton.setVisibility(View.GONE);
             _holder.progressDim.setVisibility(View.GONE);
@@ -237,9 +237,9 @@ public class ExerciseListAdapter extends BaseAdapter {
         TextView levelUpText; View progressDim;
         ProgressbarView progressView; Context context;
 
-        public ExerciseViewHolder(Context context, int varPosition)
+        public ExerciseViewHolder(Context context, int position)
         {
-            this.index = varPosition; this.context = context;
+            this.index = position; this.context = context;
         }
     }
 
