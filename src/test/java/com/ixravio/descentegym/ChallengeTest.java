@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Challenges (J24) against the replacement backend: browse a level, take one, related exercises. */
+/** Challenges against the replacement backend: browse a level, take one, related exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 

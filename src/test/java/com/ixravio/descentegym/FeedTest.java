@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The community feed (J20–J23) against the replacement backend. */
+/** The community feed against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

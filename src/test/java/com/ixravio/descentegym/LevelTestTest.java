@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Practice videos, the full level test, the quick questionnaire and the free trial (J8 to J11). */
+/** Practice videos, the full level test, the quick questionnaire and the free trial. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTestTest {
 

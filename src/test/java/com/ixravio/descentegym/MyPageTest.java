@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** My page, profile and password, badges, training gear and a video's products (jobs J25-J28). */
+/** My page, profile and password, badges, training gear and a video's products. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -51,7 +51,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Home, notices, plans, programs and the guided workout (J12-J19) against the replacement backend. */
+/** Home, notices, plans, programs and the guided workout against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
