@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's backend (which can't be had here). A small HTTP server on 127.0.0.1 that
  * answers every API path of NetworkConst the way the client code (RequestFeed, RequestThread,
- * JsonClient and the VO classes) expects, as written down in the shared server-api contract:
- * form or multipart POSTs, HTTP 200 with the envelope {is_success, error_msg, body}, the token
- * certify_id sent back as a form field. Members, feeds, comments, uploads and progress live in
- * memory; catalogue data (plans, programs, exercises, challenges, products, notices, banners,
- * messages, the app version) comes from stubs/server/seed.json. Images and videos are served
- * under /media/ (placeholders from stubs/server/media/, uploads from memory), level-test videos
- * under /level/, and the WebView pages as plain HTML.
+ * JsonClient and the VO classes) expects: form or multipart POSTs, HTTP 200 with the envelope
+ * {is_success, error_msg, body}, the token certify_id sent back as a form field. Members, feeds,
+ * comments, uploads and progress live in memory; catalogue data (plans, programs, exercises,
+ * challenges, products, notices, banners, messages, the app version) comes from
+ * stubs/server/seed.json. Images and videos are served under /media/ (placeholders from
+ * stubs/server/media/, uploads from memory), level-test videos under /level/, and the WebView pages
+ * as plain HTML.
  */
 package stubserver;
 
