@@ -148,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		newPassword1Label = (TextView) findViewById(R.id.tv_new_password1);
 		newPassword1Line = findViewById(R.id.view_new_password_line1);
 		newPassword2Line = findViewById(R.id.view_new_password_line2);
-		newPassword1Input.setOnFocusChangeListener(new ChangePasswordFocusListener2(this));
+		newPassword1Input.setOnFocusChangeListener(new ChangePasswordFirstFocusListener(this));
 		newPassword2Input = (EditText) findViewById(R.id.et_new_password2);
 		newPassword2Input.setOnFocusChangeListener(new ChangePasswordSecondFocusListener(this));
 		

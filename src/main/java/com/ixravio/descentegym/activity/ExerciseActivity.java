@@ -432,7 +432,7 @@ public class ExerciseActivity extends BaseActivity implements View.OnClickListen
         } else {
             if (dialog == null)
                 dialog = new CommonPopup(this, getString(R.string.exercise_stop), null, getString(R.string.cancel), getString(R.string.str_finish),
-                        new ExerciseDismissListener2(this), new ExitDialogListener(this));
+                        new ExerciseStopCancelListener(this), new ExitDialogListener(this));
         }
         dialog.show();
     }

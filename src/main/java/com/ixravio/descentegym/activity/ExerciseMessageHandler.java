@@ -78,7 +78,7 @@ class ExerciseMessageHandler extends Handler {
                         AcquireBadgePopup acquireBadgePopup  = null;
                         if(dataSet.getBody().getBadge_id() != null) {
                             acquireBadgePopup = new AcquireBadgePopup(activity, Integer.valueOf(dataSet.getBody().getBadge_id()));
-                            acquireBadgePopup.setOnDismissListener(new ExerciseDismissListener3(ExerciseMessageHandler.this
+                            acquireBadgePopup.setOnDismissListener(new ExerciseBadgeDismissListener(ExerciseMessageHandler.this
 
                             ));
                            acquireBadgePopup.show();

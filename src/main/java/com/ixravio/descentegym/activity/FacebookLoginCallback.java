@@ -10,7 +10,7 @@ import com.ixravio.descentegym.util.Logger2;
 
 /**
  * Result of SelectLoginActivity's Facebook login button: a granted login asks Graph for the
- * profile, which FacebookProfileCallback2 turns into the app's login request.
+ * profile, which FacebookLoginProfileCallback turns into the app's login request.
  */
 class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final SelectLoginActivity activity;
@@ -21,7 +21,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback2(this));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookLoginProfileCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,first_name,last_name,gender,age_range,picture");
         request.setParameters(parameters);

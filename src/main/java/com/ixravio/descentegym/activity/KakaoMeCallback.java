@@ -50,7 +50,7 @@ class KakaoMeCallback extends MeV2ResponseCallback {
       activity.apiRequest.RequestLogin(activity.loginType+"", activity.email, "");
       activity.progressDialog.show();
     } else {
-      UserManagement.getInstance().requestLogout(new LogoutCallback2(this));
+      UserManagement.getInstance().requestLogout(new KakaoMeLogoutCallback(this));
     }
   }
 }

@@ -527,7 +527,7 @@ public class LevelTestActivity extends BaseActivity implements View.OnClickListe
         this.autoplayLayout = (LinearLayout) findViewById(R.id.tv_autoplay);
         this.autoplayLayout.setOnClickListener(new LevelTestClickListener(this));
         this.startButton = (ImageButton) findViewById(R.id.btn_start);
-        this.startButton.setOnClickListener(new LevelTestClickListener2(this));
+        this.startButton.setOnClickListener(new LevelTestStartClickListener(this));
         this.viewPager = (CustViewPager) findViewById(R.id.view_pager);
         this.viewPager.disableSwiping();
         this.exerciseList = (HorizontalListView) findViewById(R.id.exercise_list);

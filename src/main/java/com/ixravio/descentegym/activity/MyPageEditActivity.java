@@ -124,7 +124,7 @@ public class MyPageEditActivity extends ActionBarBaseActivity implements View.On
                 break;
 
             case R.id.ib_profile_change:
-                profileImagePopup = new PicturePopup(this, new MyPageEditDismissListener2(this), new MyPageEditRefreshListener(this));
+                profileImagePopup = new PicturePopup(this, new MyPageEditCameraListener(this), new MyPageEditRefreshListener(this));
                 profileImagePopup.show();
                 break;
 

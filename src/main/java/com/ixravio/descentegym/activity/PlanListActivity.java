@@ -130,7 +130,7 @@ public class PlanListActivity extends BaseActivity implements
     final String title = getString(R.string.plan);
     final String message = String.format(getString(R.string.do_plan_start), plan.getTitle());
 
-    startDialog = new CommonPopup(this, title, message, getString(R.string.cancel), getString(R.string.ok), new PlanListDismissListener2(this), new PlanSelectListener(this, plan));
+    startDialog = new CommonPopup(this, title, message, getString(R.string.cancel), getString(R.string.ok), new PlanListStartCancelListener(this), new PlanSelectListener(this, plan));
     startDialog.show();
   }
 

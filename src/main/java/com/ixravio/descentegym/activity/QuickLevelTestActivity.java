@@ -161,7 +161,7 @@ public class QuickLevelTestActivity extends BaseActivity {
             if (answers[questionIndex] > 0) {
                 CommonPopup dialog = new CommonPopup(getBaseActivity(), getString(R.string.done_level_test),
                         getString(R.string.done_level_test), getString(R.string.check_your_level_result), null,
-                        getString(R.string.show_your_result), null, new QuickLevelTestClickListener2(this));
+                        getString(R.string.show_your_result), null, new QuickLevelTestResultClickListener(this));
 
                 dialog.setDismissOnClick(true);
                 dialog.show();

@@ -9,9 +9,9 @@ import com.ixravio.descentegym.view.ProgressbarView;
  * this page, and completion shows the owner's downloadButton field and clears the dim overlay.
  */
 class ChallengeDownloadCompleteListener implements ProgressbarView.DownloadCompleteListener {
-    final DownloadClickListener2 owner;
+    final ChallengeDownloadClickListener owner;
 
-    ChallengeDownloadCompleteListener(DownloadClickListener2 owner) {
+    ChallengeDownloadCompleteListener(ChallengeDownloadClickListener owner) {
         this.owner = owner;
     }
 

@@ -181,7 +181,7 @@ public class ChallengePagerAdapter extends PagerAdapter {
             downloadButton.setVisibility(View.VISIBLE);
             downloadButton.setTag(item.getGuide_url());
             downloadButton.setOnClickListener(
-                    new DownloadClickListener2(this, progressView, guideButton, dimView, position, downloadButton));
+                    new ChallengeDownloadClickListener(this, progressView, guideButton, dimView, position, downloadButton));
         } else {
             if (existingTask != null) {     // 다운로드중이면
                 progressView.bindUrl(item.getGuide_url());
@@ -196,7 +196,7 @@ public class ChallengePagerAdapter extends PagerAdapter {
         // Always set, even before any download, so the tag points to where the finished file will
         // be.
         guideButton.setTag(FileStore.getInstance().getCompleteDir() + "/" + guidePath);
-        guideButton.setOnClickListener(new VideoClickListener2(this, position));
+        guideButton.setOnClickListener(new ChallengeVideoClickListener(this, position));
 
         ChallengeHistoryItem itemHistory = findHistory(item.getChallenge_id());
 

@@ -2,10 +2,10 @@ package com.ixravio.descentegym.activity;
 
 import com.kakao.usermgmt.callback.LogoutResponseCallback;
 
-class LogoutCallback2 extends LogoutResponseCallback {
+class KakaoMeLogoutCallback extends LogoutResponseCallback {
   final KakaoMeCallback outerCallback;
 
-  LogoutCallback2(KakaoMeCallback callback) {
+  KakaoMeLogoutCallback(KakaoMeCallback callback) {
     outerCallback = callback;
   }
 

@@ -2,10 +2,10 @@ package com.ixravio.descentegym.activity;
 
 import android.view.View;
 
-class LevelTestClickListener2 implements View.OnClickListener {
+class LevelTestStartClickListener implements View.OnClickListener {
     final LevelTestActivity activity;
 
-    LevelTestClickListener2(LevelTestActivity activity) {
+    LevelTestStartClickListener(LevelTestActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixravio.descentegym.manager.LoginManager2;
 
-class QuickLevelTestClickListener2 implements View.OnClickListener {
+class QuickLevelTestResultClickListener implements View.OnClickListener {
     final QuickLevelTestActivity quickLevelTestActivity;
 
-    QuickLevelTestClickListener2(QuickLevelTestActivity quickLevelTestActivity) {
+    QuickLevelTestResultClickListener(QuickLevelTestActivity quickLevelTestActivity) {
         this.quickLevelTestActivity = quickLevelTestActivity;
     }
 

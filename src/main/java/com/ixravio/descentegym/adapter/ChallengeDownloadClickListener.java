@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * 첼린지 다운로드 버튼 클릭시 처리.
  */
-class DownloadClickListener2 implements View.OnClickListener {
+class ChallengeDownloadClickListener implements View.OnClickListener {
     final ChallengePagerAdapter adapter;
     final ProgressbarView progressView;
     final ImageButton downloadButton;
@@ -22,7 +22,7 @@ class DownloadClickListener2 implements View.OnClickListener {
     final int position;
     final ImageButton guideButton;
 
-    DownloadClickListener2(ChallengePagerAdapter adapter,
+    ChallengeDownloadClickListener(ChallengePagerAdapter adapter,
                            ProgressbarView progressView,
                            ImageButton downloadButton,
                            View dimView, int position, ImageButton guideButton) {

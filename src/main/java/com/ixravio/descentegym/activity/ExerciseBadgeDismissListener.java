@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * After the dialog closes, a program with a plan id shares the exercise finish, and one without
  * shares the program finish.
  */
-class ExerciseDismissListener3 implements DialogInterface.OnDismissListener
+class ExerciseBadgeDismissListener implements DialogInterface.OnDismissListener
 {
     final ExerciseMessageHandler holder;
 
-    ExerciseDismissListener3(ExerciseMessageHandler holder)
+    ExerciseBadgeDismissListener(ExerciseMessageHandler holder)
     {
         this.holder = holder;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ixravio.descentegym.activity.VideoActivity;
 
-class VideoClickListener2 implements View.OnClickListener {
+class ChallengeVideoClickListener implements View.OnClickListener {
     final ChallengePagerAdapter adapter;
     final int position;
 
-    VideoClickListener2(ChallengePagerAdapter adapter, int position) {
+    ChallengeVideoClickListener(ChallengePagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

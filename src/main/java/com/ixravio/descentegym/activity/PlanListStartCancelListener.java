@@ -2,10 +2,10 @@ package com.ixravio.descentegym.activity;
 
 import android.view.View;
 
-class PlanListDismissListener2 implements View.OnClickListener {
+class PlanListStartCancelListener implements View.OnClickListener {
     final PlanListActivity activity;
 
-    PlanListDismissListener2(PlanListActivity planListActivity) {
+    PlanListStartCancelListener(PlanListActivity planListActivity) {
         this.activity = planListActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * While the first new-password field has focus, its label and underline are shown as selected.
  */
-class ChangePasswordFocusListener2 implements View.OnFocusChangeListener {
+class ChangePasswordFirstFocusListener implements View.OnFocusChangeListener {
     final ChangePasswordActivity activity;
 
-    ChangePasswordFocusListener2(ChangePasswordActivity activity) {
+    ChangePasswordFirstFocusListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

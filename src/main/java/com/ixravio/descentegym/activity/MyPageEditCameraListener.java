@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Camera button of the profile PicturePopup: closes the popup, then takes a photo.
  */
-class MyPageEditDismissListener2 implements View.OnClickListener {
+class MyPageEditCameraListener implements View.OnClickListener {
     final MyPageEditActivity activity;
 
-    MyPageEditDismissListener2(MyPageEditActivity activity) {
+    MyPageEditCameraListener(MyPageEditActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Reads the Facebook profile into the activity's Facebook fields, then requests a login with the
  * Facebook id.
  */
-class FacebookProfileCallback2 implements GraphRequest.GraphJSONObjectCallback {
+class FacebookLoginProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback handler;
 
-    FacebookProfileCallback2(FacebookLoginCallback handler) {
+    FacebookLoginProfileCallback(FacebookLoginCallback handler) {
         this.handler = handler;
     }
 

@@ -2,12 +2,12 @@ package com.ixravio.descentegym.activity;
 
 import android.view.View;
 
-class ExerciseDismissListener2 implements View.OnClickListener {
+class ExerciseStopCancelListener implements View.OnClickListener {
 
 	final ExerciseActivity activity;
 
 	// 구조기
-	ExerciseDismissListener2(ExerciseActivity activity) {
+	ExerciseStopCancelListener(ExerciseActivity activity) {
 		this.activity = activity;
 	}
 	
