@@ -144,6 +144,19 @@ public class FeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding, which fails on a file that is no picture
+    public void aPictureThatCannotBeReadIsNotCropped() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes());
+        }
+        Activity crop = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PictureCropActivity.class)
+                .putExtra("TAG_FILE_PATH", broken.getPath()));
+        crop.findViewById(R.id.btn_crop_done).performClick();
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
     public void aVideoPostCarriesTheRecordingAndItsThumbnail() throws Exception {
         Activity feed = openFeed();
         Activity create = AppDriver.start(new Intent(feed, FeedCreateActivity.class));
