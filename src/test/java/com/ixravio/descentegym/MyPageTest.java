@@ -91,6 +91,19 @@ public class MyPageTest {
     }
 
     @Test
+    public void theProgramTabOpensAgainAfterAVisitToTheBadges() throws Exception {
+        AppDriver.logIn("tabs@test.example", "1");
+        Activity page = openMyPage();
+        page.findViewById(R.id.tv_my_diary).performClick();
+        page.findViewById(R.id.tv_my_challenge).performClick();
+        page.findViewById(R.id.ib_badge_plus).performClick();
+        Intent badges = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(badges, Activity.RESULT_CANCELED, null);
+        page.findViewById(R.id.tv_my_program).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_program).getVisibility());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditWithAGalleryPhotoIsSavedAndShown() throws Exception {
         AppDriver.logIn("edit@test.example", "2");
