@@ -249,10 +249,21 @@ public class PlanTest {
 
     /** The plan's detail as the plan screen opens it, seen the given days after the plan's dates. */
     private PlanDetailActivity planDetail(int daysLater) {
-        planScreen().findViewById(R.id.btn_plan).performClick();
-        Intent intent = next(PlanDetailActivity.class);
+        Intent intent = planDetailIntent();
         later(intent.getParcelableArrayListExtra("TAG_USER_PROGRAM"), daysLater);
         return (PlanDetailActivity) AppDriver.start(intent);
+    }
+
+    /** What the plan screen's plan button starts the plan's detail with. */
+    private Intent planDetailIntent() {
+        planScreen().findViewById(R.id.btn_plan).performClick();
+        return next(PlanDetailActivity.class);
+    }
+
+    /** The plan screen opens and the backend no longer holds a plan for the member. */
+    private void assertPlanLetGo() throws IOException {
+        open(TrainingPlanActivity.class);
+        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
     }
 
     /** Moves the plan's dates the given days back, as if that many days had passed. */
@@ -376,15 +387,13 @@ public class PlanTest {
         assertEquals(app.getString(R.string.pass_week), AppDriver.popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
 
-        open(TrainingPlanActivity.class);
-        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
+        assertPlanLetGo();
     }
 
     @Test
     public void missedWeekEndsThePlanAlsoAfterAWaitMessage() throws Exception {
         onPlanWithDone(1);
-        planScreen().findViewById(R.id.btn_plan).performClick();
-        Intent intent = next(PlanDetailActivity.class);
+        Intent intent = planDetailIntent();
         ArrayList<UserProgramItem> rows = intent.getParcelableArrayListExtra("TAG_USER_PROGRAM");
         PlanDetailActivity detail = (PlanDetailActivity) AppDriver.start(intent);
         detail.findViewById(R.id.tv_start).performClick();
@@ -395,20 +404,17 @@ public class PlanTest {
         detail.findViewById(R.id.tv_start).performClick();
         assertEquals(app.getString(R.string.pass_week), AppDriver.popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
-        open(TrainingPlanActivity.class);
-        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
+        assertPlanLetGo();
     }
 
     @Test
     public void aPlanWhoseWeeksAreAllDoneIsLetGoFromItsDetail() throws Exception {
         onPlanWithDone(2);
-        planScreen().findViewById(R.id.btn_plan).performClick();
-        Intent intent = next(PlanDetailActivity.class);
+        Intent intent = planDetailIntent();
         ArrayList<UserProgramItem> rows = intent.getParcelableArrayListExtra("TAG_USER_PROGRAM");
         rows.get(rows.size() - 1).setState("2");  // the last week was done meanwhile
         PlanDetailActivity detail = (PlanDetailActivity) AppDriver.start(intent);
         detail.findViewById(R.id.tv_start).performClick();
-        open(TrainingPlanActivity.class);
-        assertEquals(0, AppDriver.post("/plan/member/list.do", "certify_id", token).path("list").size());
+        assertPlanLetGo();
     }
 }
