@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import com.elbelor.sdk.util.Logger2;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -50,7 +49,6 @@ public class VideoPlayerView extends FrameLayout
     private SurfaceView surfaceView;
     private PlayerListener playerListener;
     private String dataSource;
-    private FileDescriptor fileDescriptor;
     
     private SurfaceHolder surfaceHolder;
     private MediaPlayer mediaPlayer;
@@ -168,12 +166,8 @@ public class VideoPlayerView extends FrameLayout
     }
 
 	private void applyDataSource() throws IOException {
-		// An existing descriptor takes precedence over dataSource. Otherwise dataSource must be
-		// non-null.
-		if (fileDescriptor != null) {
-        	mediaPlayer.setDataSource(fileDescriptor);
-	    }
-		else if (dataSource.startsWith("/data")) {
+		// dataSource must be non-null.
+		if (dataSource.startsWith("/data")) {
 			FileInputStream fis = new FileInputStream(new File(dataSource));
 			mediaPlayer.setDataSource(fis.getFD());
 			fis.close();
