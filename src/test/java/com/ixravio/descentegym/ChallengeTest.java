@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Challenges against the replacement backend: browse a level, take one, related exercises. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,8 @@ public class ChallengeTest {
 
         list.findViewById(R.id.btn_hall_of_frame).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("Gym Official"), 5000));
+        assertEquals(new SimpleDateFormat("MM월 dd일 aa hh:mm").format(new Date(1500003600000L)),
+                ((TextView) list.findViewById(R.id.time_2)).getText().toString());
         assertEquals(View.INVISIBLE, list.findViewById(R.id.video_3).getVisibility());
 
         list.findViewById(R.id.video_2).performClick();

@@ -32,6 +32,7 @@ import com.ixravio.descentegym.vo.PlanItem;
 import com.ixravio.descentegym.vo.ProgramItem;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -302,6 +305,40 @@ public class FeedTest {
         View row = row(feed, "Program done");
         assertEquals(program.getTitle(), ((TextView) row.findViewById(R.id.tv_program_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
+    }
+
+    @Test
+    public void aProgramImageSentWithoutItsLengthIsSharedWholeAndOneThatCannotBeFetchedIsReported() throws Exception {
+        byte[] image = new byte[3000];
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0); // chunked, so no Content-Length
+            x.getResponseBody().write(image);
+            x.close();
+        });
+        chunked.start();
+        try {
+            Activity feed = openFeed();
+            ProgramItem program = ProgramDataCache.getInstance().getProgramList().get(0);
+            program.setImage_url("http://127.0.0.1:" + chunked.getAddress().getPort() + "/program.png");
+            Activity share = AppDriver.start(programShare(feed, program));
+            ((CheckBox) share.findViewById(R.id.check_sns)).setChecked(true);
+            share.findViewById(R.id.done).performClick();
+            IntentForResult[] chooser = new IntentForResult[1];
+            assertTrue(AppDriver.waitFor(() -> (chooser[0] = shadowOf(share).getNextStartedActivityForResult()) != null, 5000));
+            Intent send = chooser[0].intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(image.length, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length());
+
+            program.setImage_url(AppDriver.server.baseUrl() + "/missing/program.png");
+            Activity failed = AppDriver.start(programShare(feed, program));
+            ((CheckBox) failed.findViewById(R.id.check_sns)).setChecked(true);
+            failed.findViewById(R.id.done).performClick();
+            assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+            assertEquals(failed.getString(R.string.err_netwrok), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            assertNull(shadowOf(failed).getNextStartedActivityForResult());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test

@@ -44,7 +44,9 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.squareup.picasso.Picasso;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -424,6 +426,8 @@ public class ChallengeListActivity extends BaseActivity implements OnClickListen
 							thumbImages[index].setImageResource(R.drawable.profile_default_img);
 						}
 						nameTexts[index].setText(item.getNickname());
+						// create_dt is the ranker's completion time in seconds since the epoch.
+						timeTexts[index].setText(new SimpleDateFormat("MM월 dd일 aa hh:mm").format(new Date(Long.parseLong(item.getCreate_dt()) * 1000)));
 						videoButtons[index].setVisibility(View.VISIBLE);
 					}else{
 						

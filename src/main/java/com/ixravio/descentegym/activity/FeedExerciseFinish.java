@@ -348,7 +348,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                     else {
 
                         // Without a camera photo, the plan or program image is downloaded to the
-                        // temp path first. Both branches end in message 1001 to the handler.
+                        // temp path first. Both branches end in message 1001 to the handler, or in
+                        // 100 when the download fails.
                         if(savedImagePath == null) {
 
                             String imageUrl = null;
@@ -496,7 +497,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
     private Handler handler = new FeedExerciseFinishResponseHandler(this);
 
     /**
-     * Writes the image at imageUrl to savePath on a background thread, then posts 1001.
+     * Writes the image at imageUrl to savePath on a background thread, then posts 1001, or 100 when
+     * the download fails.
      */
     class ImageDownloadThread extends Thread {
 
@@ -517,9 +519,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                 URL url 	     = new URL(imageUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
-                int contentLength  = conn.getContentLength();
-                // The buffer is sized from Content-Length and reused for every read.
-                byte[] tmpByte 	 = new byte[contentLength];
+                // The buffer is reused for every read, whatever Content-Length says.
+                byte[] tmpByte 	 = new byte[1024];
                 InputStream is  	 = conn.getInputStream();
 
                 File file 		 = new File(savePath);
@@ -529,8 +530,8 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
 
                     int readByte = is.read(tmpByte);
 
-                    // Reading stops when read returns 0 or less. Only a completed copy reaches the
-                    // 1001 message.
+                    // Reading stops at the end of the stream. Only a completed copy reaches the
+                    // 1001 message; a failed one shows the network error instead.
                     if (readByte <= 0) {
 
                         break;
@@ -546,9 +547,12 @@ public class FeedExerciseFinish extends BaseActivity implements CompoundButton.O
                 handler.sendEmptyMessage(1001);
 
             } catch ( MalformedURLException e ) {
+
+                handler.sendEmptyMessage(100);
             } catch ( IOException e ) {
 
                 e.printStackTrace();
+                handler.sendEmptyMessage(100);
             }
         }
     }
